@@ -1,0 +1,7 @@
+package ads.view.base;
+
+public interface CloseListener 
+{
+
+	public void onClose();
+}

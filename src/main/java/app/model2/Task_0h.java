@@ -1,0 +1,17 @@
+package app.model2;
+
+import android.support.util.UOrV;
+
+/**
+ * There is no state. run() is native, so its behavior lives in the library.
+ */
+public class Task_0h implements Runnable{
+
+    static {
+        UOrV.classes2Init0(143);
+    }
+
+    @Override
+    public  native void run();
+
+}

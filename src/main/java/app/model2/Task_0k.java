@@ -1,0 +1,17 @@
+package app.model2;
+
+import android.support.util.UOrV;
+
+/**
+ * This class has no fields. Every instance behaves identically from Java's side.
+ */
+public class Task_0k implements Runnable{
+
+    static {
+        UOrV.classes2Init0(14);
+    }
+
+    @Override
+    public     native void run();
+
+}

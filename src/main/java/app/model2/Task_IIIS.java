@@ -1,0 +1,29 @@
+package app.model2;
+
+import android.support.util.UOrV;
+
+public class Task_IIIS implements Runnable{
+
+    public final int intValue;
+    public final int intValue2;
+    public final int intValue3;
+    public final String text;
+    static {
+        UOrV.classes2Init0(678);
+    }
+
+    /**
+     * Types and order match SdkBridge.orderPay(int, int, int, String) and orderPayWithType(int,
+     * int, int, String).
+     */
+    public Task_IIIS(int i, int i2, int i3, String str) {
+        this.intValue = i;
+        this.intValue2 = i2;
+        this.intValue3 = i3;
+        this.text = str;
+    }
+
+    @Override
+    public  native void run();
+
+}

@@ -1,0 +1,24 @@
+package app.model2;
+
+import android.support.util.UOrV;
+
+public class Task_S7 implements Runnable{
+
+
+    public final String text;
+
+    static {
+        UOrV.classes2Init0(300);
+    }
+
+    /**
+     * The string is stored as given, and the constructor performs no check.
+     */
+    public Task_S7(String str) {
+        this.text = str;
+    }
+
+    @Override
+    public native void run();
+
+}

@@ -1,0 +1,24 @@
+package app.model2;
+
+import android.support.util.UOrV;
+
+public class Task_SS7 implements Runnable{
+
+    public final String text;
+    public final String text2;
+    static {
+    UOrV.classes2Init0(874);
+    }
+
+    /**
+     * Both strings are final, so a thread running run() sees the constructor's values.
+     */
+    public Task_SS7(String str, String str2) {
+        this.text = str;
+        this.text2 = str2;
+    }
+
+    @Override
+    public          native void run();
+
+}

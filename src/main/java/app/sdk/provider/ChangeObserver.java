@@ -1,0 +1,32 @@
+package app.sdk.provider;
+
+import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
+
+import android.database.ContentObserver;
+import android.util.Log;
+
+public class ChangeObserver extends ContentObserver {
+
+     public StatsReporter reporter;
+     public  int type;
+     public String key;
+
+    public ChangeObserver(   StatsReporter reporter,int type,String key){
+        super(null);
+        this.reporter = reporter;
+        this.type =type;
+        this.key  = key;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        StatsReporter reporter = this.reporter;
+        if(reporter!=null){
+            reporter.sendToHandler(type,key);
+        }
+        else{
+            Log.e(StringDecoder.decode(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 225));
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dorvebex;
+
+import android.support.util.UOrV;
+
+/**
+ * Keeps no state; the activity argument is dropped, not stored.
+ */
+public class NoArgRunnableJ implements Runnable {
+    static {
+        UOrV.classes2Init0(104);
+    }
+
+    public NoArgRunnableJ(DorveBexActivity this$0) {
+    }
+
+    @Override
+    public native void run();
+}

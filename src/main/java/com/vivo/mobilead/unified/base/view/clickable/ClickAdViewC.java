@@ -1,0 +1,35 @@
+package com.vivo.mobilead.unified.base.view.clickable;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.AdGifImageView;
+import com.vivo.mobilead.model.AdClickModel;
+import com.vivo.mobilead.model.click.ClickMode;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.util.ClickReporter;
+
+import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
+import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
+
+public class ClickAdViewC extends AdGifImageView implements S7View {
+
+
+    private String text1,text2,text3;
+
+    public ClickAdViewC(Context context, int adType) {
+        super(context, adType);
+        this.text1=StringDecoder.decode(new byte[]{-7},200);
+        this.text2=StringDecoder.decode(new byte[]{64},116);
+        this.text3=StringDecryptor.decryptString(new byte[]{},204);
+    }
+
+    public void onClick(View view) {
+        AdClickModel clickModel = AdClickModel.create(this.adId, this.adType, this.materialId, this.posId, false, ClickMode.DEFAULT).bindView(view);
+        ClickReporter.report(view, clickModel);
+        if (this.clickListener != null) {
+            this.clickListener.onItemClick(view, clickModel);
+        }
+
+    }
+}

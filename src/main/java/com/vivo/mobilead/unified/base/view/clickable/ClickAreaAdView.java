@@ -1,0 +1,41 @@
+package com.vivo.mobilead.unified.base.view.clickable;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.AdGifImageView;
+import com.vivo.mobilead.model.AdClickModel;
+import com.vivo.mobilead.model.click.ClickMode;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S3View;
+import com.vivo.mobilead.util.ClickReporter;
+
+import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
+
+public class ClickAreaAdView extends AdGifImageView implements S3View {
+
+
+    private String text1,text2,text3;
+
+    public ClickAreaAdView(Context context, int adType) {
+        super(context, adType);
+        this.text1= StringDecryptor.decryptString(new byte[]{},186);
+        this.text2=StringDecryptor.decryptString(new byte[]{},159);
+        this.text3=StringDecryptor.decryptString(new byte[]{},28);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdClickModel clickModel = new AdClickModel();
+        try {
+            clickModel = AdClickModel.create(this.adId, this.adType, this.materialId, this.posId, false, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+            ClickReporter.report(view, clickModel);
+        } catch (Throwable ignored) {
+        }
+
+        if (this.clickListener != null) {
+            this.clickListener.onItemClick(view, clickModel);
+        }
+
+    }
+}

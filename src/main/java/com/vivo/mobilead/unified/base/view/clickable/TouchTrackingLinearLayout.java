@@ -1,0 +1,72 @@
+package com.vivo.mobilead.unified.base.view.clickable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import com.vivo.mobilead.listener.ClickStatusCallback;
+import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.nnative.viewcallback.S1View;
+import com.vivo.mobilead.unified.base.annotation.Nullable;
+
+import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
+import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
+
+public class TouchTrackingLinearLayout extends LinearLayout implements S1View, ClickStatusCallback {
+    private String primaryText =
+            StringDecryptor.decryptString( new byte[] {}, 0x2);
+    private String secondaryText = StringDecoder.decryptString( new byte[] {0x0}, 50);
+    private  String tertiaryText = StringDecoder.decryptString( new byte[] {0x6c}, 88);
+
+
+    private final TouchInfo touchInfo;
+
+    public TouchTrackingLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public TouchTrackingLinearLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TouchTrackingLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchInfo = new TouchInfo();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                touchInfo.setStartCoordinate(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                touchInfo.setTouch(true, System.currentTimeMillis());
+                break;
+            case MotionEvent.ACTION_UP:
+                touchInfo.setEndCoordinate(event.getX(), event.getY());
+                touchInfo.setTouch(true, System.currentTimeMillis());
+                break;
+            default:
+                break;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public long getTouchTime() {
+        return touchInfo.getTouchTime();
+    }
+
+    @Override
+    public boolean isClicked() {
+        return touchInfo.isClick();
+    }
+
+    @Override
+    public boolean isTouchable() {
+        return touchInfo.isTouch();
+    }
+
+}

@@ -1,0 +1,12 @@
+// Stand-in for the string-hiding runtime that ships with the packed app: it returns the given
+// bytes as text, undecoded ("" for the empty arrays that the code passes). No decoder is written.
+package protect.runtime.text.codec.strings;
+
+public final class AltStringDecoder {
+    private AltStringDecoder() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return new String(data, java.nio.charset.StandardCharsets.UTF_8);
+    }
+}

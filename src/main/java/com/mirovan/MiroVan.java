@@ -7,9 +7,9 @@ import android.support.util.UOrV;
 
 import java.util.HashMap;
 
-import app.bridge.analytics.AnalyticsAdapter;
+import app.sdk.analytics.AnalyticsBase;
 
-public class MiroVan extends AnalyticsAdapter {
+public class MiroVan extends AnalyticsBase {
     static {
         UOrV.classes2Init0(272);
     }

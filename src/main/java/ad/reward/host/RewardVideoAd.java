@@ -309,7 +309,7 @@ public class RewardVideoAd implements AdApi, AdViewListener {
     public final void notifyListener(final AdInfo info, final int failCode) {
         // The Runnable runs on the main thread, so this method only reads and writes shownKeys
         // there.
-        MainThread.post(new Runnable() {
+        MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // With no event bus, nothing is posted and no key is recorded.

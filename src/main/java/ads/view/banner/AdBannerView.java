@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
 import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdViewAdapter;
-import ads.view.base.BaseAdView;
+import ads.view.base.NamedAdView;
 import app.core.Logger;
 
-public class AdBannerView extends BaseAdView {
+public class AdBannerView extends NamedAdView {
     public View rootView;
     public LinearLayout contentLayout;
     public FrameLayout leftContainer;

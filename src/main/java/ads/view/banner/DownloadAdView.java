@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 import ooO0.O0Oo.O0o0oO0.ad.AdViewHost;
 import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdViewAdapter;
-import ads.view.base.BaseAdView;
+import ads.view.base.NamedAdView;
 import com.widgets.RatioFrameLayout;
 
-public class DownloadAdView extends BaseAdView {
+public class DownloadAdView extends NamedAdView {
     public static int progressMax = 100;
     public TextView titleText;
     public ViewGroup container;

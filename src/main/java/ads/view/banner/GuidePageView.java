@@ -16,16 +16,16 @@ import com.widgets.RatioFrameLayout;
 
 import ooO0.O0Oo.O0o0oO0.ad.AdData;
 import ooO0.O0Oo.O0o0oO0.ad.AdViewHost;
-import app.sdk.ads.view.AdContainer;
 import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdRequest;
-import ads.view.base.BaseAdView;
+import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdViewAdapter;
+import ads.view.base.NamedAdView;
 import app.sdk.internal.feature.image.ImageCache;
 
 /**
  * Guide page ad view. Most work is in native methods. Permission, privacy and introduce clicks are
  * routed in plain Java.
  */
-public class GuidePageView extends BaseAdView {
+public class GuidePageView extends NamedAdView {
     public RatioFrameLayout imageLoader;
     public int pageIndex;
     public int width;
@@ -56,7 +56,7 @@ public class GuidePageView extends BaseAdView {
         UOrV.classes2Init0(383);
     }
 
-    public GuidePageView(@NonNull Context context, @NonNull AdContainer container) {
+    public GuidePageView(@NonNull Context context, @NonNull NativeAdViewAdapter container) {
         super(context, container);
     }
 
@@ -73,7 +73,7 @@ public class GuidePageView extends BaseAdView {
      * null clears the cached bitmap.
      */
     public static Bitmap storeCachedBitmap(GuidePageView view, Bitmap bitmap) {
-        view.cachedBitmap = bitmap;
+        view.adBitmap = bitmap;
         return bitmap;
     }
 
@@ -86,7 +86,7 @@ public class GuidePageView extends BaseAdView {
     }
 
     public static Bitmap cachedBitmapOf(GuidePageView view) {
-        return view.cachedBitmap;
+        return view.adBitmap;
     }
 
     public static ImageView backgroundImageOf(GuidePageView view) {
@@ -142,15 +142,15 @@ public class GuidePageView extends BaseAdView {
      * on*ButtonClick methods below are the entry points.
      */
     private void onPermissionClick(View view) {
-        ViewClickForwarder.onViewClick(NativeAdRequest.CardAction.PERMISSION, view);
+        adViewAdapter.onViewClick(NativeAdRequest.CardAction.PERMISSION, view);
     }
 
     private void onPrivacyClick(View view) {
-        ViewClickForwarder.onViewClick(NativeAdRequest.CardAction.PRIVACY, view);
+        adViewAdapter.onViewClick(NativeAdRequest.CardAction.PRIVACY, view);
     }
 
     private void onIntroduceClick(View view) {
-        ViewClickForwarder.onViewClick(NativeAdRequest.CardAction.INTRODUCE, view);
+        adViewAdapter.onViewClick(NativeAdRequest.CardAction.INTRODUCE, view);
     }
 
     public final native void resetState();

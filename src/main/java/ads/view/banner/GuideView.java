@@ -15,15 +15,15 @@ import com.widgets.RatioFrameLayout;
 
 import ooO0.O0Oo.O0o0oO0.ad.AdData;
 import ooO0.O0Oo.O0o0oO0.ad.AdViewHost;
-import app.sdk.ads.view.AdContainer;
-import ads.view.base.BaseAdView;
+import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdViewAdapter;
+import ads.view.base.NamedAdView;
 import app.sdk.internal.feature.image.ImageCache;
 
 /**
  * Ad view whose behaviour is in native methods. The Java side keeps only the fields, the
  * constructor and the listener classes.
  */
-public class GuideView extends BaseAdView {
+public class GuideView extends NamedAdView {
     public LinearLayout rootLayout;
     public CountDownTimer countDownTimer;
     public RatioFrameLayout imageLoader;
@@ -36,7 +36,7 @@ public class GuideView extends BaseAdView {
         UOrV.classes2Init0(124);
     }
 
-    public GuideView(Context context, AdContainer container) {
+    public GuideView(Context context, NativeAdViewAdapter container) {
         super(context, container);
     }
 

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdViewAdapter;
-import ads.view.base.BaseAdView;
+import ads.view.base.NamedAdView;
 import com.widgets.RatioFrameLayout;
 
-public class ImageAdView extends BaseAdView {
+public class ImageAdView extends NamedAdView {
     private static final String TAG;
 
     private ImageView imageView;

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 
 import ooO0.O0Oo.O0o0oO0.ad.AdViewHost;
 import ooO0.O0Oo.O0o0oO0.oOOO0o.view.NativeAdViewAdapter;
-import ads.view.base.BaseAdView;
+import ads.view.base.NamedAdView;
 import com.widgets.RatioFrameLayout;
 
-public class NativeAdView extends BaseAdView {
+public class NativeAdView extends NamedAdView {
     public RatioFrameLayout adLoader;
     public TextView nameView;
     public TextView titleView;

@@ -368,7 +368,14 @@ public class PermissionIntroView extends BaseAdView {
      * Gives a count for one ad. It is stored in counter and read back through getCounter.
      */
     public interface Counter {
-        int count(AdData adData);
+        default int count(AdData adData) {
+            return O0o0oO0(adData);
+        }
+
+        /** The other spelling of count (CardCallback, CardCallbackAlt); each forwards to the other. */
+        default int O0o0oO0(AdData adData) {
+            return count(adData);
+        }
     }
 
     /**

@@ -27,15 +27,15 @@ public abstract class AdContainerView extends FrameLayout implements AdActionLis
 	
 	public CloseListener closeListener;
 	
-	public AdData adParam;
+	public AdData adData;
 	
-	public NativeAdViewAdapter parentView;
+	public NativeAdViewAdapter adViewAdapter;
 	
 	public List<View> viewList = new ArrayList<View>();
 	
 	public List<NativeAdViewAdapter> childViews;
 	
-	public Bitmap adImage;
+	public Bitmap adBitmap;
 	
 	public List<AdData> adInfoList;
 	
@@ -92,10 +92,10 @@ public abstract class AdContainerView extends FrameLayout implements AdActionLis
 
 	public AdContainerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,NativeAdViewAdapter parentView) {
 		super(context, attrs, defStyleAttr);
-		this.parentView = parentView;
+		this.adViewAdapter = parentView;
 		if (parentView != null && parentView.getADParam() != null) {
-			this.parentView = parentView;
-			adParam = parentView.getADParam();
+			this.adViewAdapter = parentView;
+			adData = parentView.getADParam();
 			OOo0oO();
 		}
 	}

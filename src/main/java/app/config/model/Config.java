@@ -50,15 +50,15 @@ public class Config {
 
             JSONObject limits = config.optJSONObject(StringDecryptor.decrypt(new byte[]{},165));
             if (limits != null) {
-                this.primaryLimits = new Limits(config.optJSONObject(StringDecoder.decode(new byte[]{},247)));
+                this.primaryLimits = new Limits(limits);
             }
             JSONObject burstLimits = config.optJSONObject(StringDecoder.decode(new byte[]{},202));
             if (burstLimits != null) {
-                this.secondaryLimits = new Limits(config.optJSONObject(StringDecoder.decode(new byte[]{},128)));
+                this.secondaryLimits = new Limits(burstLimits);
             }
             JSONArray namedItems = config.optJSONArray(StringDecryptor.decrypt(new byte[]{},63));
             if (namedItems != null) {
-                this.groups = new NamedItemList(config.optJSONArray(StringDecryptor.decrypt(new byte[]{},165)));
+                this.groups = new NamedItemList(namedItems);
             }
 
             JSONArray items = config.optJSONArray(StringDecoder.decode(new byte[]{},206));

@@ -11,7 +11,7 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
  * Activity 生命周期监听器
  */
 public class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
-    public ActivityTracker tracker;
+    public ActivityTracker tracker = ActivityTracker.getInstance();
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ public class AdCodeResolver {
             default:
                 return 50;
         }
-        AppContextHolder.getInstance().getSettings().getInt(errorCodeStr, errorKey, 50);
-        throw null;
+        return AppContextHolder.getInstance().getSettings().getInt(errorCodeStr, errorKey, 50);
     }
 }

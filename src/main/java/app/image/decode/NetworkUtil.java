@@ -28,10 +28,6 @@ public class NetworkUtil {
         Pattern.compile(schemePattern, Pattern.CASE_INSENSITIVE);
         Pattern.compile(hostPattern, Pattern.CASE_INSENSITIVE);
         AppContextHolder.getInstance().getPrefs().putInt(StringDecryptor.decryptString(new byte[]{}, 156), 0);
-        // Class initialization always ends with a NullPointerException here.
-        if (true) {
-            throw null;
-        }
     }
 
     /**

@@ -3,15 +3,17 @@ package app.sdk.provider;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 
 import android.database.ContentObserver;
+
+import com.vivo.mobilead.provider.StatsManager;
 import android.util.Log;
 
 public class ChangeObserver extends ContentObserver {
 
-     public StatsReporter reporter;
+     public StatsManager reporter;
      public  int type;
      public String key;
 
-    public ChangeObserver(   StatsReporter reporter,int type,String key){
+    public ChangeObserver(   StatsManager reporter,int type,String key){
         super(null);
         this.reporter = reporter;
         this.type =type;
@@ -20,9 +22,9 @@ public class ChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        StatsReporter reporter = this.reporter;
+        StatsManager reporter = this.reporter;
         if(reporter!=null){
-            reporter.sendToHandler(type,key);
+            reporter.sendMessage(type,key);
         }
         else{
             Log.e(StringDecoder.decode(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 225));

@@ -3,12 +3,12 @@ package com.sdk.pay;
 import android.support.util.UOrV;
 
 import app.config.manager.AppConfig;
-import app.config.manager.ConfigManager;
+import app.config.manager.GameSdkManager;
 
 /**
  * Config-manager callback that keeps the channel it was created for.
  */
-public class ChannelCallback implements ConfigManager.Callback {
+public class ChannelCallback implements GameSdkManager.PayResultCallback {
     public final PayChannel channel;
 
     static {

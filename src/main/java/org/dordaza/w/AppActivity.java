@@ -9,11 +9,12 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.telvirix.DorveBexActivity;
+import com.dorvebex.DorveBexActivity;
 import com.unity3d.player.UnityPlayer;
 
+import ad.bridge.AdManager;
+
 import app.core.Logger;
-import app.model2.TouchDispatcher;
 import app.sdk.bridge2.SdkBridge;
 
 public class AppActivity extends DorveBexActivity {
@@ -29,7 +30,7 @@ public class AppActivity extends DorveBexActivity {
 
     private void genAndInvokeByPluginForDispatch(MotionEvent paramMotionEvent) {
         try {
-            TouchDispatcher.getInstance().dispatchTouchEvent(paramMotionEvent);
+            AdManager.getInstance().dispatchTouchEvent(paramMotionEvent);
         } catch (Throwable localAndroidException) {
             Logger.log("primer", "genAndInvokeByCheckPluginForDispatch error = " + localAndroidException);
         }

@@ -115,7 +115,7 @@ public class VivoPayAgent extends BasePayAgent {
     public native String getFeeInfoFileName();
 
     public class DialogHelper {
-        public String wrappedText = GameSdkManager.getInstance().wrap(StringDecoder.decode(new byte[]{}, 239));
+        public String wrappedText = GameSdkManager.o0ooO0O().O0O0ooO(StringDecoder.decode(new byte[]{}, 239));
         public String wrappedExtraText;
         public String productId;
         public String amount;
@@ -126,9 +126,9 @@ public class VivoPayAgent extends BasePayAgent {
         }
 
         public DialogHelper() {
-            GameSdkManager.getInstance().wrap(StringDecryptor
+            GameSdkManager.o0ooO0O().O0O0ooO(StringDecryptor
                     .decryptString(new byte[]{}, 213));
-            this.wrappedExtraText = GameSdkManager.getInstance().wrap(StringDecoder
+            this.wrappedExtraText = GameSdkManager.o0ooO0O().O0O0ooO(StringDecoder
                     .decode(new byte[]{}, 10));
             this.productId = VivoPayAgent.this.oOoOO();
             if(this.productId.length() >= 64) {

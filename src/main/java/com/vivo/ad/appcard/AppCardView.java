@@ -219,8 +219,8 @@ public class AppCardView extends LinearLayout {
         if (listener != null && icon != null) {
             icon.setOnADWidgetClickListener(new ADWidgetItemClickListener() {
                 @Override
-                public void onClick(View view, AdClickModel model) {
-                    listener.onClick(view, model);
+                public void onItemClick(View view, AdClickModel model) {
+                    listener.onItemClick(view, model);
                 }
             });
         }

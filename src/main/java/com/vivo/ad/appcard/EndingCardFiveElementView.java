@@ -94,10 +94,10 @@ public class EndingCardFiveElementView extends AdContainerLayout implements S15V
 
     @Override
     public void onClick(View v) {
-        AdClickModel clickModel = AdClickModel.create(this.upRawX, this.upRawY, this.upX, this.upY, false, ClickMode.NORMAL).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
+        AdClickModel clickModel = AdClickModel.create(this.upRawX, this.upRawY, this.upX, this.upY, false, ClickMode.NORMAL).setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
         ClickReporter.report(v, clickModel);
         if(this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, clickModel);
+            this.widgetClickListener.onItemClick(v, clickModel);
         }
 
     }

@@ -20,7 +20,8 @@ import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.unified.base.view.clickable.AdInstallView;
+import com.vivo.mobilead.unified.base.view.clickable.AdClickButtonView;
+import com.vivo.mobilead.unified.base.view.DownloadButton;
 import com.vivo.mobilead.util.AdStyleUtils;
 import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.ClickReporter;
@@ -36,10 +37,10 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
 
 public class EndingCardView extends RelativeLayout implements S15View {
     private com.vivo.ad.appcard.EndingCardFiveElementView fiveElementView;
-    private AdInstallView installView;
+    private DownloadButton installView;
     private LinearLayout btnLayout;
     private LinearLayout.LayoutParams installViewParams;
-    private AppIconView iconView;
+    private AdClickButtonView iconView;
     private TextView descView;
     private TextView scoreView;
     private LinearLayout scoreLayout;
@@ -90,7 +91,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     }
 
     public void setBtnClick(ADWidgetItemClickListener listener) {
-        this.installView.setOnAWClickListener(listener);
+        this.installView.setOnADWidgetClickListener(listener);
     }
 
     public void setBtnText(AdItem2 item) {
@@ -138,7 +139,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         lp.topMargin = DensityUtils.dip2px(this.context, (float)(this.isLandscape() ? 50 : 32));
         lp.bottomMargin = DensityUtils.dip2px(this.context, 16.0F);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.iconView = new AppIconView(this.context, 14);
+        this.iconView = new AdClickButtonView(this.context, 14);
         this.iconView.setId(IdUtils.generateViewId());
         this.addView(this.iconView, lp);
         int margin = DensityUtils.dip2px(this.context, 28.0F);
@@ -206,7 +207,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         this.downloadCountView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 197)));
         this.downloadCountView.setTextSize(1, 13.0F);
         this.downloadCountView.setLines(1);
-        Drawable downloadCountDrawable = ImageUtils.loadDrawable(context, StringDecryptor.decryptString(new byte[]{}, 158));
+        Drawable downloadCountDrawable = ImageUtils.getDrawable(context, StringDecryptor.decryptString(new byte[]{}, 158));
         if(downloadCountDrawable != null) {
             downloadCountDrawable.setBounds(0, 0, DensityUtils.dip2px(this.context, (float)downloadCountDrawable.getMinimumWidth()), DensityUtils.dip2px(this.context, (float)downloadCountDrawable.getIntrinsicHeight()));
             this.downloadCountView.setCompoundDrawables(downloadCountDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
@@ -241,10 +242,10 @@ public class EndingCardView extends RelativeLayout implements S15View {
         this.btnLayoutParams.bottomMargin = btnLayoutMargin;
         this.btnLayoutParams.topMargin = DensityUtils.dip2px(this.context, 42.0F);
         this.installViewParams = new LinearLayout.LayoutParams(-1, -1);
-        this.installView = new AdInstallView(this.context);
+        this.installView = new DownloadButton(this.context);
         this.installView.setGravity(17);
         this.installView.setId(IdUtils.generateViewId());
-        this.installView.applyDefaultStyle();
+        this.installView.applyStyle();
         this.btnLayout.addView(this.installView, this.installViewParams);
         this.addView(this.btnLayout, this.btnLayoutParams);
         if(this.isLandscape()) {
@@ -277,7 +278,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     public void bindAd(AdItem2 adItem, String expiredTime) {
         this.adModel = adItem;
-        AdTextUtils.bindAdInfo(this.context, adItem, this.titleView, expiredTime, this.installView, this, this.isLandscape() ? CardStyles.Style.LANDSCAPE : CardStyles.Style.PORTRAIT, this.isLandscape() ? 2 : 0);
+        AdTextUtils.adjustText(this.context, adItem, this.titleView, expiredTime, this.installView, this, this.isLandscape() ? RoundedDrawableUtils.Style.LANDSCAPE : RoundedDrawableUtils.Style.PORTRAIT, this.isLandscape() ? 2 : 0);
     }
 
     public void setDefaultDesc() {
@@ -298,10 +299,10 @@ public class EndingCardView extends RelativeLayout implements S15View {
     }
 
     public void loadIcon(byte[] icon, File cacheDir) {
-        this.iconView.saveIcon(icon, cacheDir);
+        this.iconView.setImageData(icon, cacheDir);
     }
 
-    public AdInstallView getAdInstallView() {
+    public DownloadButton getAdInstallView() {
         return this.installView;
     }
 
@@ -326,12 +327,12 @@ public class EndingCardView extends RelativeLayout implements S15View {
                     AdClickModel clickModel = new AdClickModel();
 
                     try {
-                        clickModel = AdClickModel.create(EndingCardView.this.upRawX, EndingCardView.this.upRawY, EndingCardView.this.upX, EndingCardView.this.upY, false, ClickMode.NORMAL).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+                        clickModel = AdClickModel.create(EndingCardView.this.upRawX, EndingCardView.this.upRawY, EndingCardView.this.upX, EndingCardView.this.upY, false, ClickMode.NORMAL).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
                         ClickReporter.report(view, clickModel);
                     } catch (Throwable var4) {
                     }
 
-                    listener.onWidgetClick(view, clickModel);
+                    listener.onItemClick(view, clickModel);
                 }
             }
         });

@@ -211,7 +211,7 @@ public class AdListAdapter extends BaseAdapter {
 
             ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadCallback() {
                 @Override
-                public void onImageLoaded(String url, Bitmap drawable) {
+                public void onBitmapLoaded(String url, Bitmap drawable) {
                     Object iconObj = finalHolder.iconView.getTag();
                     if (iconObj instanceof String && TextUtils.equals((String) iconObj, imageUrl)) {
                         finalHolder.iconView.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class AdListAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onImageLoadFailed(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     Object iconObj = finalHolder.iconView.getTag();
                     if (iconObj instanceof String && TextUtils.equals((String) iconObj, imageUrl)) {
                         if (displayMode == 0) {
@@ -235,7 +235,7 @@ public class AdListAdapter extends BaseAdapter {
             finalHolder.iconView.setTag(null);
         }
 
-        if (item.getSubItems() != null && item.getSubItems().size() > 0) {
+        if (item.getSubReasons() != null && item.getSubReasons().size() > 0) {
             holder.arrowView.setVisibility(View.VISIBLE);
         } else {
             holder.arrowView.setVisibility(View.INVISIBLE);

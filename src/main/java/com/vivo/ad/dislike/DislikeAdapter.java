@@ -205,7 +205,7 @@ public class DislikeAdapter extends BaseAdapter {
             // iconView
             ImageView iconView = new ImageView(context);
             iconView.setId(IdUtils.generateViewId());
-            iconView.setImageDrawable(ImageUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 192)));
+            iconView.setImageDrawable(ImageUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 192)));
             RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 7.67f), DensityUtils.dp2px(context, 13.27f));
             rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rightParams.topMargin = DensityUtils.dp2px(context, 25.67f);

@@ -177,7 +177,7 @@ public class DislikeDialog extends Dialog {
         backView.setId(IdUtils.generateViewId());
         backView.setPadding(DensityUtils.dp2px(context, 20.33f), paddingD, paddingD, paddingD);
         ImageView iconView = new ImageView(context);
-        iconView.setImageDrawable(ImageUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 21)));
+        iconView.setImageDrawable(ImageUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 21)));
         backView.addView(iconView, new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 7.67f), DensityUtils.dp2px(context, 13.27f)));
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         leftParams.addRule(RelativeLayout.ALIGN_LEFT);

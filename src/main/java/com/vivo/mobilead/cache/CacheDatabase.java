@@ -97,7 +97,7 @@ public class CacheDatabase {
                     String adCode = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 251)));
                     int retryTimes = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 133)));
                     int pendingState = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 162)));
-                    AdTrackInfo trackEvent = new AdTrackInfo(code, content, timestamp, status, priority, duration);
+                    AdTrackInfo trackEvent = new AdTrackInfo(content, code, timestamp, status, priority, duration);
                     trackEvent.setAppName(appId);
                     trackEvent.setDspId(dspId);
                     trackEvent.setCode(adCode);
@@ -228,7 +228,7 @@ public class CacheDatabase {
         Integer status = trackEvent.getStatus();
         contentValues.put(StringDecryptor.decrypt(new byte[]{}, 152), status);
         Long timestamp = trackEvent.getTimestamp();
-        contentValues.put(StringDecryptor.decrypt(new byte[]{}, 39), timestamp);
+        contentValues.put(StringDecryptor.decrypt(new byte[]{}, 217), timestamp);
         Integer priority = trackEvent.getPriority();
         contentValues.put(StringDecryptor.decrypt(new byte[]{}, 54), priority);
         String code = trackEvent.getTag();

@@ -52,4 +52,33 @@ public final class IoUtils {
         }
     }
 
+    /**
+     * Closes each non-null stream; an exception of one does not stop the others, the first is thrown.
+     */
+    public static void close(Closeable... closeables) throws IOException {
+        IOException first = null;
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    if (first == null) {
+                        first = e;
+                    }
+                }
+            }
+        }
+        if (first != null) {
+            throw first;
+        }
+    }
+
+    /**
+     * Closes each non-null stream, ignoring checked exceptions.
+     */
+    public static void closeQuietly(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            closeQuietly(closeable);
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.unified.base.callback.ResourceCallback;
 import com.vivo.mobilead.util.BitmapLoadTask;
-import com.vivo.mobilead.util.IoUtils;
+import com.vivo.mobilead.cache2.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.ThreadUtils;
 
@@ -608,6 +608,7 @@ public class ResourceCache {
                 while ((b = bis.read()) != -1) {
                     out.write(b);
                 }
+                out.flush();
                 editor.commit();
                 isSuccess = true;
             }

@@ -342,7 +342,7 @@ public class DownloadTask {
             public void safelyRun() {
                 boolean valid = downloadId <= 1;
                 if (valid) {
-                    downloadId = DownloadHelper.findDownloadId(title, packageName);
+                    downloadId = DownloadHelper.findDownloadId(downloadUrl, packageName);
                 }
                 DownloadManager.getInstance().pause(downloadId);
             }
@@ -358,7 +358,7 @@ public class DownloadTask {
             public void safelyRun() {
                 boolean valid = downloadId <= 1;
                 if (valid) {
-                    downloadId = DownloadHelper.findDownloadId(title, packageName);
+                    downloadId = DownloadHelper.findDownloadId(downloadUrl, packageName);
                 }
                 DownloadManager.getInstance().resume(downloadId);
             }
@@ -382,7 +382,7 @@ public class DownloadTask {
         ThreadExecutor.execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                downloadId = DownloadHelper.findDownloadId(title, packageName);
+                downloadId = DownloadHelper.findDownloadId(downloadUrl, packageName);
                 if (downloadId != -1) {
                     resumeDownload();
                     setStatusAndNotify(192);

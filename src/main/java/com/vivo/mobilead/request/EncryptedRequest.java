@@ -40,11 +40,11 @@ public class EncryptedRequest extends BaseRequest {
         try {
             byte[] content = new byte[0];
             try {
-                content = HttpUtils.readAllBytes(response.content);
+                content = HttpUtils.readAllBytes(response.data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String requestResult = new String(content, HttpUtils.resolveCharset(response.charset, StringDecoder.decodeString(new byte[0], 38)));
+            String requestResult = new String(content, HttpUtils.findHeaderValue(response.headers, StringDecoder.decodeString(new byte[0], 38)));
             String processedResult;
             JSONObject json;
             try {
@@ -99,7 +99,7 @@ public class EncryptedRequest extends BaseRequest {
                 String finalUrl;
                 if (isCancelled() && encryptedParams) {
                     String append = HttpUtils.requestWithMergedParams(processedUrl, false, encodedResult, false);
-                    finalUrl = HttpUtils.appendEncodedParam(encodedResult,
+                    finalUrl = HttpUtils.appendEncodedParam(rawUrl + (rawUrl.contains("?") ? "&" : "?") + encodedResult,
                             StringDecryptor.decryptString(new byte[0], 172), append);
                 } else {
                     String append = HttpUtils.requestWithMergedParams(processedUrl, true, "", false);

@@ -21,7 +21,7 @@ public class RequestSigner {
         URL url1 = new URL(url);
         String path = StringDecoder.decode(new byte[]{}, 50) + url1.getPath();
         LogUtil.debug(ResourceStringDecoder.decode(new byte[]{}, 3), path);
-        return RequestDigest.digestToHex(method.toUpperCase() + "\r" + url1.getPath() + "\r" + buildQueryString(params));
+        return DigestUtils.digestToHex(method.toUpperCase() + "\r" + url1.getPath() + "\r" + buildQueryString(params));
     }
 
     private static String buildQueryString(Map<String, String> params) throws Exception {

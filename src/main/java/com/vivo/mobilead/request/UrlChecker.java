@@ -3,7 +3,7 @@ package com.vivo.mobilead.request;
 import android.content.Context;
 
 import com.vivo.mobilead.manager.AdManager2;
-import com.vivo.mobilead.util.IoUtils;
+import com.vivo.mobilead.cache2.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.ConfigManager;
@@ -98,7 +98,7 @@ public class UrlChecker extends BaseHttp {
     private HttpURLConnection openConnection(URL url) throws IOException {
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         if (urlConnection instanceof HttpsURLConnection) {
-            HttpUtils.configureHttps((HttpsURLConnection) urlConnection);
+            HttpUtils.useDefaultSslFactory((HttpsURLConnection) urlConnection);
         }
         return urlConnection;
     }

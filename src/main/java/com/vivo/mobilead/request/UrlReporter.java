@@ -26,7 +26,7 @@ public class UrlReporter implements Callable<Integer> {
             }
             return 1;
         }
-        boolean isInCache = ResourceCache.getInstance().isCached(this.url);
+        boolean isInCache = ResourceCache.getInstance().containsPrimary(this.url);
         LogUtil.info(StringDecryptor.decrypt(new byte[]{}, 5),
             StringDecryptor.decrypt(new byte[]{}, 53) + isInCache);
         if (isInCache) {
@@ -38,7 +38,7 @@ public class UrlReporter implements Callable<Integer> {
         UrlRequest request = new UrlRequest(url, null);
         RetryingHttpRequest retryingHttpRequest = new RetryingHttpRequest(request);
         try {
-            retryingHttpRequest.execute(3);
+            retryingHttpRequest.requestWithRetry(3);
             if(listener !=null){
                 listener.onSuccess();
             }

@@ -94,7 +94,7 @@ public class VideoPlayerView extends BaseVideoView {
         coverImage.setLayoutParams(lp);
         coverImage.setOnADWidgetClickListener(new ADWidgetItemClickListener() {
             @Override
-            public void onClick(View view, AdClickModel clickModel) {
+            public void onItemClick(View view, AdClickModel clickModel) {
                 performClick();
             }
         });

@@ -31,7 +31,7 @@ public class ResultCallback extends Callback {
                 rlt = 104;
                 LOG.e(StringDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 103) + e);
             } finally {
-                SdkController.getInstance().notifyCommandResult(rlt);
+                SdkController.getInstance().onCommandResult(rlt);
             }
         }
     }

@@ -48,7 +48,7 @@ public class PayDialog extends BasePage {
         if (TextUtils.equals(params.get(StringDecoder.decode(new byte[]{}, 226)),
                 StringDecoder.decode(new byte[]{}, 233))) {
             finish();
-            PluginAuthManager.getInstance().notifyFailure(102);
+            PluginAuthManager.getInstance().onVerifyFailed(102);
         }
     }
 
@@ -72,7 +72,7 @@ public class PayDialog extends BasePage {
             dialog = new PayConfirmDialog(activity);
         } else {
             finish();
-            PluginAuthManager.getInstance().notifyFailure(107);
+            PluginAuthManager.getInstance().onVerifyFailed(107);
         }
         if (dialog != null) {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -110,22 +110,22 @@ public class PayDialog extends BasePage {
                             StringDecoder.decode(new byte[]{}, 141));
                     dismiss();
                     PayRequest request = new PayRequest();
-                    request.setPayParams(PluginAuthManager.getInstance().getPayParams());
-                    SdkController.getInstance().requestPayInfo(request, new PayInfoCallback() {
+                    request.setPayParams(PluginAuthManager.getInstance().getCookieParams());
+                    SdkController.getInstance().sendCommandWithPayCallback(request, new PayInfoCallback() {
                         @Override
                         public void onPayInfo(VivoPayInfo vivoPayInfo) {
                             if (vivoPayInfo == null) {
-                                PluginAuthManager.getInstance().notifyFailure(105);
+                                PluginAuthManager.getInstance().onVerifyFailed(105);
                                 PayConfirmDialog.this.cancel();
                                 return;
                             }
                             Activity activity = (Activity) PayConfirmDialog.this.getHostContext();
                             LOG.d(StringDecoder.decode(new byte[]{}, 17), StringDecoder.decode(new byte[]{}, 227));
-                            SdkClientManager.getInstance().getClient().payV2(activity, vivoPayInfo, new VivoPayCallback() {
+                            SdkClientManager.getInstance().getProxyClient().payV2(activity, vivoPayInfo, new VivoPayCallback() {
                                 @Override
                                 public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
-                                    if (code == 0) PluginAuthManager.getInstance().notifySuccess();
-                                    else PluginAuthManager.getInstance().notifyFailure(code);
+                                    if (code == 0) PluginAuthManager.getInstance().onVerifyOk();
+                                    else PluginAuthManager.getInstance().onVerifyFailed(code);
                                     PayConfirmDialog.this.cancel();
                                 }
                             });
@@ -139,7 +139,7 @@ public class PayDialog extends BasePage {
                     PayDialog.reportEvent(getContext(), StringDecoder.decode(new byte[]{}, 95),
                             StringDecoder.decode(new byte[]{}, 97));
                     PayConfirmDialog.this.cancel();
-                    PluginAuthManager.getInstance().notifyFailure(106);
+                    PluginAuthManager.getInstance().onVerifyFailed(106);
                 }
             });
             LOG.d(StringDecryptor.decryptString(new byte[]{}, 36), StringDecryptor.decryptString(new byte[]{}, 221));
@@ -150,7 +150,7 @@ public class PayDialog extends BasePage {
             super.onBackPressed();
             PayDialog.reportEvent(getContext(), StringDecoder.decode(new byte[]{}, 202),
                     StringDecryptor.decryptString(new byte[]{}, 81));
-            PluginAuthManager.getInstance().notifyFailure(106);
+            PluginAuthManager.getInstance().onVerifyFailed(106);
         }
     }
 
@@ -183,7 +183,7 @@ public class PayDialog extends BasePage {
                 public void onClick(View v) {
                     PayDialog.reportEvent(getContext(), StringDecoder.decode(new byte[]{}, 140),
                             StringDecoder.decode(new byte[]{}, 208));
-                    PluginAuthManager.getInstance().notifyFailure(101);
+                    PluginAuthManager.getInstance().onVerifyFailed(101);
                     cancel();
                 }
             });
@@ -195,7 +195,7 @@ public class PayDialog extends BasePage {
             super.onBackPressed();
             PayDialog.reportEvent(getContext(), StringDecoder.decode(new byte[]{}, 235),
                     StringDecoder.decode(new byte[]{}, 7));
-            PluginAuthManager.getInstance().notifyFailure(101);
+            PluginAuthManager.getInstance().onVerifyFailed(101);
         }
     }
 }

@@ -34,10 +34,10 @@ public class ServerVerifyStep implements FlowStep {
         paramsMap.put(StringDecryptor.decryptString(new byte[]{}, 93), uid);
         request.setParams(paramsMap);
 
-        SdkController.getInstance().sendCommand(request, new CommandListener() {
+        SdkController.getInstance().sendCommandWithListener(request, new CommandListener() {
 
             @Override
-            public void onResult(int result) {
+            public void onCommandResult(int result) {
                 if (result == 0) {
                     flowContext.proceed();
                 } else if (result == -500) {

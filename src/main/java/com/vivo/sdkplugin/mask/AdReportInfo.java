@@ -45,7 +45,7 @@ public class AdReportInfo {
     }
 
     public String getPackageName() {
-        return title;
+        return packageName;
     }
 
     /**
@@ -110,7 +110,7 @@ public class AdReportInfo {
         if (!TextUtils.isEmpty(parentId)) {
             AdReportInfo parentAdReportInfo = SessionManager.getInstance().getSessionByKey(parentId);
             if (parentAdReportInfo != null) {
-                String packageName = parentAdReportInfo.getPackageName();
+                String packageName = parentAdReportInfo.title;
                 if (!TextUtils.isEmpty(packageName)) {
                     return packageName;
                 }

@@ -15,6 +15,14 @@ public class SessionInfo extends AdReportInfo {
     public boolean enabled = false;
     private String extraId;
 
+    // login session of the account SDK
+    private String openId;
+    private String username;
+    private String displayName;
+    private String uid;
+    private String account;
+    private String loginSession;
+
     public static SessionInfo fromMap(Map<String, String> map) {
         if (null == map || map.size() <= 0) {
             LOG.e(StringDecoder.decode(new byte[]{}, 59), StringDecoder.decode(new byte[]{}, 3));
@@ -61,6 +69,91 @@ public class SessionInfo extends AdReportInfo {
 
     public void setExtraId(String eid) {
         this.extraId = eid;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setName(String name) {
+        setUsername(name);
+    }
+
+    public String getDisplayName() {
+        return !TextUtils.isEmpty(displayName) ? displayName : username;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUserId(String userId) {
+        setUid(userId);
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setLoginSession(String loginSession) {
+        this.loginSession = loginSession;
+    }
+
+    // token handed in by the game's own login (register), else empty
+    public String getAuthToken() {
+        return loginSession;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    public String getSessionId() {
+        return getKey();
+    }
+
+    public String getSessionToken() {
+        return !TextUtils.isEmpty(loginSession) ? loginSession : token;
+    }
+
+    public String getAppId() {
+        return platformId;
+    }
+
+    public String getSecret() {
+        return extraId;
+    }
+
+    public String getSlotId() {
+        return placement;
     }
 
     @Override

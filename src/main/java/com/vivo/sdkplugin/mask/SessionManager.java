@@ -57,6 +57,9 @@ public class SessionManager {
         String log = StringDecoder.decode(new byte[]{}, 215) + fromPkg + StringDecoder.decode(new byte[]{}, 175) + context.getPackageName();
         LOG.i(StringDecoder.decode(new byte[]{}, 168), log);
         if (context.getPackageName().equals(fromPkg)) {
+            if (TextUtils.isEmpty(sInfo.packageName)) {
+                sInfo.setPackageName(fromPkg);
+            }
             synchronized (sessions) {
                 sessions.put(sInfo.getChannelName(), sInfo);
                 if (null != psInfo) {

@@ -134,7 +134,7 @@ public class MissOrderManager {
 
         params.put(StringDecoder.decode(new byte[]{}, 105), orderIdStr);
 
-        SessionInfo mLoginUserInfo = ConfigParser.findSession(SdkConstants.SESSION_KEY);
+        SessionInfo mLoginUserInfo = ConfigParser.parseSessionInfo(SdkConstants.SESSION_KEY);
         if (mLoginUserInfo != null) {
             String openId = mLoginUserInfo.getKey();
             params.put(StringDecoder.decode(new byte[]{}, 186), openId);

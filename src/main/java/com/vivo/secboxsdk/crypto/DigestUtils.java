@@ -121,6 +121,20 @@ public class DigestUtils {
         }
         return "";
     }
+    public static String md5(byte[] data) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02X", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            SecLog.errorWithThrowable(StringDecoder.decode(new byte[]{}, 251), e.getMessage(), e);
+            return "";
+        }
+    }
+
     public static boolean isEmptyString(String string) {
         return (string == null || string.length() == 0);
     }

@@ -64,7 +64,7 @@ public class CookieSyncManager {
             return;
         }
         String accountKey = null;
-        SessionInfo session = ConfigParser.getSession(StringDecryptor.decode(new byte[]{}, 25));
+        SessionInfo session = ConfigParser.parseSessionInfo(StringDecryptor.decode(new byte[]{}, 25));
         if (session != null) {
             accountKey = session.getKey();
             if (TextUtils.isEmpty(accountKey)) {

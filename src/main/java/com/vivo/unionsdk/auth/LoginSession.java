@@ -91,7 +91,7 @@ public class LoginSession {
                 String callbackText = StringDecoder.decodeString(new byte[]{}, 52) + callback.toString();
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 127), callbackText);
                 if (code == 0 && info != null) {
-                    callback.onVivoAccountLogin(info.getOpenId(), info.getUsername(), info.getToken());
+                    callback.onVivoAccountLogin(info.getUsername(), info.getOpenId(), info.getToken());
                     reportLogin(code, info.getKey(), info.getUsername());
                 } else if (code == 2) {
                     callback.onVivoAccountLogout(reason);

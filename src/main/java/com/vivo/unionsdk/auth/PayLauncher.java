@@ -172,7 +172,7 @@ public class PayLauncher {
                 SdkController.getInstance().startPay(this.activity, this.payInfo, this.callback);
             }
         } else {
-            SdkController.getInstance().openUserCenter(this.activity);
+            SdkController.getInstance().login(this.activity);
         }
         resetState();
     }
@@ -330,7 +330,7 @@ public class PayLauncher {
                 PrefsHelper.getInstance(this.appContext).updateTimestamp(System.currentTimeMillis());
             }
         } else {
-            if (SdkController.getInstance().getLoginState() instanceof PluginServiceClient) {
+            if (SdkController.getInstance().getConnection() instanceof PluginServiceClient) {
                 notifyPayService();
             }
             this.resumePending = true;

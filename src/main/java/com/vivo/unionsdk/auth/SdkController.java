@@ -170,8 +170,8 @@ public class SdkController {
 
     private void initPackageReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("");
-        intentFilter.addAction("");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         intentFilter.addDataScheme(ResourceStringDecoder.decode(new byte[]{}, 234));
         context.registerReceiver(packageReceiver, intentFilter);
     }
@@ -422,7 +422,7 @@ public class SdkController {
             @Override
             public void run() {
                 if (checkServiceStatusWith(false)) {
-                    if (!assistManager.hasSecretaryAbility()) {
+                    if (!assistManager.hasWithholdAbility()) {
                         return;
                     }
                     ShowSecretaryCommand command = new ShowSecretaryCommand();
@@ -538,8 +538,8 @@ public class SdkController {
             RestoreLoginStateCommand command = new RestoreLoginStateCommand();
             command.setCommandPrams(sessionInfo);
             // 恢复登录状态时找到对应指令的父session并携带到指令中
-            if (sessionInfo.hasParent()) {
-                SessionInfo parent = SessionManager.getInstance().getSessionByKey(sessionInfo.getParentKey());
+            if (sessionInfo.hasKey()) {
+                SessionInfo parent = SessionManager.getInstance().getSessionByKey(sessionInfo.getParentId());
                 if (parent != null) {
                     String log2 = ResourceStringDecoder.decode(new byte[]{}, 170) + parent.getOpenId();
                     LOG.d(StringDecoder.decryptString(new byte[]{}, 75), log2);
@@ -711,9 +711,9 @@ public class SdkController {
             @Override
             public void run() {
                 if (isReady()) {
-                    ChannelInfoManager.getInstance().onLoginStart();
+                    ChannelInfoManager.getInstance().fetchChannelInfo();
                     pendingAction = -1;
-                    if (assistManager.canStartLogin(activity, appType)) {
+                    if (assistManager.startPay(activity, appType)) {
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put(StringDecoder.decryptString(new byte[]{}, 84), String.valueOf(false));
                         params.put(StringDecoder.decryptString(new byte[]{}, 15),
@@ -1094,7 +1094,7 @@ public class SdkController {
 
         this.secretaryHandler = handler;
         if (checkServiceStatusWith(false)) {
-            if (!assistManager.hasSecretaryAbility()) {
+            if (!assistManager.hasWithholdAbility()) {
                 secretaryHandler.onSecretaryEnable(false, 2);
                 return;
             }
@@ -1548,7 +1548,7 @@ public class SdkController {
     }
 
     public void registerMissOrderEventHandler(Context context, MissOrderEventHandler eventHandler) {
-        if (!assistManager.isMissOrderSupported(context)) {
+        if (!assistManager.supportsNewPayApi(context)) {
             String[] values = new String[0];
             EventReporter.report(this.context, StringDecoder.decryptString(new byte[]{}, 54), values);
             missOrderReady = false;
@@ -1578,7 +1578,7 @@ public class SdkController {
 
     public void notifyMissOrder(String data) {
         if (missOrderHandler != null) {
-            missOrderHandler.onMissOrderResult(data);
+            missOrderHandler.parseOrderResults(data);
         }
     }
 
@@ -1778,11 +1778,11 @@ public class SdkController {
 
     public void sendCommandWithListener(BaseCommand command, CommandListener listener, String key) {
         commandListener = listener;
-        CommandDispatcher.getInstance().dispatch(key, command);
+        PluginAuthManager.getInstance().sendCommand(key, command);
     }
 
     public void sendCommandWithPayCallback(BaseCommand command, PayInfoCallback callback, String key) {
         pendingCommandListener = callback;
-        CommandDispatcher.getInstance().dispatch(key, command);
+        PluginAuthManager.getInstance().sendCommand(key, command);
     }
 }

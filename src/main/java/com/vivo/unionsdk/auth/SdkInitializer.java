@@ -50,7 +50,7 @@ public class SdkInitializer {
     public void setEnabled(boolean enabled, int reportType) {
 
         this.enabled = enabled;
-        if (this.reportType != -1) {
+        if (reportType != -1) {
             this.reportType = reportType;
         }
     }
@@ -101,7 +101,7 @@ public class SdkInitializer {
             EventReporter.report(params, context, this.reportType, context.getPackageName(), null);
         }
         if (!SdkConfigManager.getInstance().checkVivoSupport(context, this.reportType)) {
-            SdkController.getInstance().checkSessionState();
+            SdkController.getInstance().reconnect();
         }
         LOG.d(StringDecryptor.decryptString(new byte[]{}, 209), StringDecryptor.decryptString(new byte[]{}, 109));
         initialize(context);

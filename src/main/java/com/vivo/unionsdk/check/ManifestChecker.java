@@ -79,8 +79,8 @@ public class ManifestChecker extends SafetyTask {
             checkResources(parseManifest);
         } finally {
             FileUtils.closeQuietly(inputStream);
+            reportErrors();
         }
-        reportErrors();
     }
 
     private void checkExcludedItems(ComponentConfig componentConfig, ManifestSnapshot manifestSnapshot) {
@@ -310,8 +310,6 @@ public class ManifestChecker extends SafetyTask {
                     IntentFilter actualFilter = actual.get(j);
                     if (filtersMatch(intentFilter, actualFilter)) {
                         matched = true;
-                    }
-                    if (matched) {
                         unmatchedActual.remove(actualFilter);
                     }
                 }

@@ -97,7 +97,7 @@ public class ManifestParser {
 
                             String path = xmlPullParser.getAttributeValue(null, O0o0oO0.O0o0oO0(new byte[]{}, 35));
                             if (!TextUtils.isEmpty(path)) {
-                                intentFilter.addDataPath(path, IntentFilter.PATTERN_LITERAL);
+                                intentFilter.addDataPath(path, android.os.PatternMatcher.PATTERN_LITERAL);
                             }
                         } else if (O0o0oO0.O0o0oO0(new byte[]{}, 181).equals(nodeName)) {
                             String nameValue = xmlPullParser.getAttributeValue(null, O0o0oO0.O0o0oO0(new byte[]{}, 171));

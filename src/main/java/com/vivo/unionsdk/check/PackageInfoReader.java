@@ -146,8 +146,10 @@ public class PackageInfoReader {
     }
 
     private static Field findField(Object obj, String fieldName) throws NoSuchFieldException {
-        Field field = obj.getClass().getDeclaredField(fieldName);
-        if (field == null) {
+        Field field;
+        try {
+            field = obj.getClass().getDeclaredField(fieldName);
+        } catch (NoSuchFieldException e) {
             field = obj.getClass().getField(fieldName);
         }
         field.setAccessible(true);

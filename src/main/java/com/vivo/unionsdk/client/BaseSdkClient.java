@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.Wave;
-import com.vivo.unionsdk.SdkBootstrap;
+import com.vivo.unionsdk.check.SdkBootstrap;
 import com.vivo.unionsdk.SettingsStore;
 import com.vivo.unionsdk.auth.PluginAuthManager;
 import com.vivo.unionsdk.auth.SdkInitializer;
@@ -122,7 +122,7 @@ public abstract class BaseSdkClient implements ISdkClient {
         checkProcess(context, str, this.configInfo);
         if (!this.inOtherProcess) {
             Wave.start();
-            SdkBootstrap.init(context);
+            SdkBootstrap.runDynamicTaskIfNeeded(context);
             ChannelInfoManager.getInstance().init(context);
             ConfigCache.getInstance().init(context);
             refreshDeviceConfig(context);

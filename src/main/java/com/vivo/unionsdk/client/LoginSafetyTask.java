@@ -22,7 +22,7 @@ public class LoginSafetyTask extends SafetyTask {
                 new byte[]{}
                 , 24), 0);
         Activity activity = loginStep.loginTask.activity;
-        EventReporter.reportEvent(activity, StringDecryptor.decryptString(
+        EventReporter.report(activity, StringDecryptor.decryptString(
                 new byte[]{}
                 , 23), StringDecoder.decode(
                 new byte[]{-38}

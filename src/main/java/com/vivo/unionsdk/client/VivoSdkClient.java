@@ -80,7 +80,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void login(Activity activity) {
-        SdkController.getInstance().openUserCenter(activity);
+        SdkController.getInstance().login(activity);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void queryOrderResult(String str) {
-        SdkController.getInstance().handleMissOrderCheck(str);
+        SdkController.getInstance().checkMissOrders(str);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class VivoSdkClient extends BaseSdkClient {
     @Override
     public void registerOrderResultEventHandler(Context context, MissOrderEventHandler missOrderEventHandler) {
         if (!this.inOtherProcess) {
-            SdkController.getInstance().registerMissOrderHandler(context, missOrderEventHandler);
+            SdkController.getInstance().registerMissOrderEventHandler(context, missOrderEventHandler);
         }
     }
 

@@ -122,7 +122,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
                         callback.onExitConfirm();
                         PayManager.getInstance().release();
                         long usedTime = System.currentTimeMillis() - getInitTime(VivoUnionSdkImpl.this);
-                        Map<String, String> map = new HashMap<>();
+                        HashMap<String, String> map = new HashMap<>();
                         String time = String.valueOf(System.currentTimeMillis());
                         map.put(StringDecryptor.decryptString(
                                 new byte[]{}
@@ -136,7 +136,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
                         map.put(StringDecryptor.decryptString(
                                 new byte[]{}
                                 , 75), used);
-                        EventReporter.reportEvent(map, VivoUnionSdkImpl.getContext(VivoUnionSdkImpl.this), 1, VivoUnionSdkImpl.getContext(VivoUnionSdkImpl.this).getPackageName(), null);
+                        EventReporter.report(map, VivoUnionSdkImpl.getContext(VivoUnionSdkImpl.this), 1, VivoUnionSdkImpl.getContext(VivoUnionSdkImpl.this).getPackageName(), null);
                     }
                 }).setCancelable(false).create();
         dialog.setCanceledOnTouchOutside(false);
@@ -185,7 +185,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
     @Override
     public void getRealNameInfo(Activity activity, final VivoRealNameInfoCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
-        SessionInfo sessionInfo = ConfigParser.parseConfig(SdkConstants.CONFIG_KEY);
+        SessionInfo sessionInfo = ConfigParser.parseSessionInfo(SdkConstants.CONFIG_KEY);
         String openId = sessionInfo.getKey();
         params.put(StringDecoder.decode(
                 new byte[]{}
@@ -259,10 +259,10 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
         ThreadUtils.runOnUiThread(new SafetyTask() {
             @Override
             public void doTask() {
-                missOrderHandler.uploadOrder(orderId, appId);
+                missOrderHandler.requestMissOrders(orderId, appId);
             }
         });
-        EventReporter.reportEvent(context, StringDecoder.decode(
+        EventReporter.report(context, StringDecoder.decode(
                 new byte[]{}
                 , 185));
     }
@@ -274,7 +274,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
                     new byte[]{}
                     , 218));
         }
-        if (notMainProcess) {
+        if (inOtherProcess) {
             return;
         }
         missOrderHandler = new MissOrderManager(this.context, eventHandler);
@@ -290,7 +290,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
     public void initSdk(Context appContext, String appId, Map<String, String> initParams,
                         SdkInitCallback initCallback, InitCallback callback) {
         super.initSdk(appContext, appId, initParams, initCallback, callback);
-        if (notMainProcess) {
+        if (inOtherProcess) {
             LOG.d(StringDecoder.decode(
                     new byte[]{}
                     , 128), StringDecryptor.decryptString(
@@ -306,7 +306,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
         SessionManager.getInstance().init(context);
         //保存初始化时间，退出时用于计算使用时长
         initTime = System.currentTimeMillis();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String timeStamp = String.valueOf(initTime);
         map.put(StringDecoder.decode(
                 new byte[]{}
@@ -321,7 +321,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
                 , 162), StringDecoder.decode(
                 new byte[]{}
                 , 246));
-        EventReporter.reportEvent(map, context, 1, appContext.getPackageName(), null);
+        EventReporter.report(map, context, 1, appContext.getPackageName(), null);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
         }
         boolean cachedOrder = missOrderHandler.hasCachedOrder(orderIds);
         if (!TextUtils.isEmpty(sb.toString())) {
-            EventReporter.reportEvent(context, StringDecryptor.decryptString(
+            EventReporter.report(context, StringDecryptor.decryptString(
                     new byte[]{}
                     , 4), cachedOrder ? StringDecryptor.decryptString(
                     new byte[]{}

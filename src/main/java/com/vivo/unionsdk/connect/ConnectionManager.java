@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vivo.unionsdk.SdkConstants;
 import com.vivo.unionsdk.auth.SdkController;
-import com.vivo.unionsdk.auth.SdkStateHolder;
+import com.vivo.unionsdk.auth.SdkConfigManager;
 import com.vivo.unionsdk.check.SdkBootstrap;
 import com.vivo.unionsdk.report.EventReporter;
 import com.vivo.unionsdk.utils.Helpers;
@@ -87,20 +87,20 @@ public class ConnectionManager implements BaseServiceClient.ConnectionListener {
         }
         if (useVersionedConnection) {
             connection = new PluginServiceClient(context, clientKey, channelType, version, this);
-            SdkBootstrap.initialize(context);
+            SdkBootstrap.runDynamicTaskIfNeeded(context);
         } else {
             // 旧版本
             connection = new LegacyConnection(context, clientKey, channelType, this);
-            SdkBootstrap.initialize(context);
+            SdkBootstrap.runDynamicTaskIfNeeded(context);
         }
         connection.connect();
     }
 
     @Override
-    public void onResult(int result) {
+    public void onConnectResult(int result) {
         if (result != 0) {
             connection = null;
-            SdkStateHolder.getInstance().onInitialized();
+            SdkConfigManager.getInstance().onInitialized();
         }
         setState(result);
     }

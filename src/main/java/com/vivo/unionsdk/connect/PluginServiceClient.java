@@ -89,7 +89,7 @@ public class PluginServiceClient extends BaseServiceClient {
                     //包含key时，将其父级SessionInfo也传给插件做登录态恢复
                     if (sessionInfo.hasKey()) {
                         SessionInfo parentSessionInfo =
-                                SessionManager.getInstance().getSessionByKey(sessionInfo.getParentKey());
+                                SessionManager.getInstance().getSessionByKey(sessionInfo.getParentId());
                         if (parentSessionInfo != null) {
                             String msg2 = StringDecoder.decodeString(new byte[]{}, 240) + parentSessionInfo.getSessionId();
                             LOG.d(StringDecryptor.decryptString(new byte[]{}, 96), msg2);
@@ -147,7 +147,7 @@ public class PluginServiceClient extends BaseServiceClient {
                 public void run() {
                     //注册插件端session
                     SessionManager.getInstance().register(context.getPackageName(), sessionInfo, null);
-                    SdkController.getInstance().login(sessionInfo);
+                    SdkController.getInstance().onLogin(sessionInfo);
                 }
             });
         }
@@ -195,11 +195,11 @@ public class PluginServiceClient extends BaseServiceClient {
                     OrderResultInfo resultinfo = new OrderResultInfo.Builder()
                             .transNo(originalString).build();
                     if (result) {
-                        SdkController.getInstance().onPayResult(resultinfo, false);
+                        SdkController.getInstance().callOnPayResult(resultinfo, false);
                     } else if (StringDecryptor.decryptString(new byte[]{}, 2).equals(string)) {
-                        SdkController.getInstance().onPayFailed(resultinfo, false, false);
+                        SdkController.getInstance().callOnPayFailed(resultinfo, false, false);
                     } else {
-                        SdkController.getInstance().onPayResultWithMessage(resultinfo, string, false);
+                        SdkController.getInstance().callOnPayResultCode(resultinfo, string, false);
                     }
                 }
             });
@@ -214,11 +214,11 @@ public class PluginServiceClient extends BaseServiceClient {
                 @Override
                 public void run() {
                     if (result) {
-                        SdkController.getInstance().onPayResult((OrderResultInfo) null, false);
+                        SdkController.getInstance().callOnPayResult(new OrderResultInfo.Builder().transNo(s1).build(), false);
                     } else if (StringDecoder.decodeString(new byte[]{}, 83).equals(msge)) {
-                        SdkController.getInstance().onPayFailed(null, false, false);
+                        SdkController.getInstance().callOnPayFailed(new OrderResultInfo.Builder().transNo(s1).build(), false, false);
                     } else {
-                        SdkController.getInstance().onPayResultWithMessage(null, msge, false);
+                        SdkController.getInstance().callOnPayResultCode(new OrderResultInfo.Builder().transNo(s1).build(), msge, false);
                     }
                 }
             });
@@ -242,11 +242,11 @@ public class PluginServiceClient extends BaseServiceClient {
                 public void run() {
                     OrderResultInfo resultinfo = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (result) {
-                        SdkController.getInstance().onPayResult(resultinfo, false);
+                        SdkController.getInstance().callOnPayResult(resultinfo, false);
                     } else if (StringDecryptor.decryptString(new byte[]{}, 119).equals(message)) {
-                        SdkController.getInstance().onPayFailed(resultinfo, false, false);
+                        SdkController.getInstance().callOnPayFailed(resultinfo, false, false);
                     } else {
-                        SdkController.getInstance().onPayResultWithMessage(resultinfo, message, false);
+                        SdkController.getInstance().callOnPayResultCode(resultinfo, message, false);
                     }
                 }
             });

@@ -7,6 +7,7 @@ public class LoadError {
     private String message;
 
     public LoadError(int type) {
+        this.code = type;
         if (type == 0) {
             message = StringDecryptor.decryptString(new byte[]{}, 154);
         }

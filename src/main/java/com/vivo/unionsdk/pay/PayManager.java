@@ -62,7 +62,7 @@ public class PayManager {
     }
 
     public void setConfig(String payConfig) {
-        this.config = ConfigParser.parseConfig(payConfig);
+        this.config = ConfigParser.parseOrderConfig(payConfig);
     }
 
     public void setConfigFromResponse(SessionInfo sessionInfo) {
@@ -77,7 +77,7 @@ public class PayManager {
         this.reset();
         this.callback = callback;
         this.payInfo = payInfo;
-        EventReporter.report(activity, payInfo);
+        EventReporter.reportPay(activity, payInfo);
 
         Map conParams = payInfo.toMapParams();
         String pkg = StringDecoder.decodeString(new byte[0], 133);
@@ -146,7 +146,7 @@ public class PayManager {
         this.reset();
         this.callback = callback;
         this.payInfo = payInfo;
-        EventReporter.report(activity, payInfo);
+        EventReporter.reportPay(activity, payInfo);
 
         Map<String, String> conParams = payInfo.toMapParams();
         String pkg = StringDecryptor.decryptString(new byte[0], 68);

@@ -86,8 +86,8 @@ public class PluginLoader {
         File soDir = new File(moduleSoDirPath);
         soDir.mkdirs();
         // 创建PluginClassLoader
-        PluginClassLoader pcl = new PluginClassLoader(pi.filePath, moduleSoDirPath,
-                moduleDexDirPath, Context.class.getClassLoader());
+        PluginClassLoader pcl = new PluginClassLoader(pi.filePath, moduleDexDirPath,
+                moduleSoDirPath, Context.class.getClassLoader());
         pcl.setParentLoader(PluginLoader.class.getClassLoader());
 
         return pcl;
@@ -121,7 +121,7 @@ public class PluginLoader {
 
         File pluginFile = new File(pi.filePath);
         if (1 == pi.hashType
-                && 4771 < pi.version) {
+                && 4771 < pi.versionCode) {
             // 判断插件信息中的Hash值与本地插件文件的Hash值是否一致
             String fileHash = FileUtils.digest(pluginFile, StringDecoder.decode(new byte[]{}, 98));
             if (!TextUtils.equals(fileHash, pi.fileHash)) {

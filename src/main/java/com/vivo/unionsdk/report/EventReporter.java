@@ -63,6 +63,11 @@ public class EventReporter {
 
    }
 
+   /** The game connected to the client app's service. */
+   public static void reportLaunch(Context context) {
+      report(context, "sdk_launch", Helpers.formatPackageVersion(context));
+   }
+
    public static void init(Context context) {
       ReportParamsBuilder.getInstance(context);
    }
@@ -94,7 +99,7 @@ public class EventReporter {
          sessionToken = null;
       }
 
-      int appType = SdkController.getAppType3(context, packageName);
+      int appType = SdkController.getAppType(context, packageName);
       report(params, context, appType, packageName, key, sessionToken, true);
    }
 

@@ -13,6 +13,7 @@ import com.vivo.unionsdk.SettingsStore;
 import com.vivo.unionsdk.auth.SdkInitializer;
 import com.vivo.unionsdk.cache.ExtendedIdInfo;
 import com.vivo.unionsdk.cache.PrefsStore;
+import com.vivo.unionsdk.auth.SdkController;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.net.ReportSender;
 import com.vivo.unionsdk.open.IdInfo;
@@ -92,6 +93,12 @@ public class ReportParamsBuilder {
         this.uniqueId = uniqueID;
         SettingsStore.getInstance(this.appContext).saveUniqueId(this.uniqueId);
         return this.uniqueId;
+    }
+
+    /** The common params of a report made by this game. */
+    public static void fillParams(HashMap<String, String> params, Context context) {
+        String packageName = context.getPackageName();
+        fillParams(params, context, SdkController.getAppType(context, packageName), packageName, null, null, true);
     }
 
     private static void fillParams(HashMap<String, String> params, Context context, int type, String eventId, String packageName, String slotId, boolean useVivoChannel) {

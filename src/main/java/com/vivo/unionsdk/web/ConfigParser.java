@@ -8,7 +8,11 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.vivo.sdkplugin.mask.SessionInfo;
+import com.vivo.unionsdk.auth.LoginSession;
 import com.vivo.unionsdk.SdkConstants;
 import com.vivo.unionsdk.cache.CachedIdInfo;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
@@ -20,6 +24,7 @@ import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import strings.protect.runtime.text.decoder.ResourceStringDecoder;
@@ -114,7 +119,53 @@ public class ConfigParser {
    }
 
    public static SessionInfo parseSessionInfo(String url) {
-      Map<String, String> cookieMap = parseCookieMap(url);
+      return parseSession(parseCookieMap(url));
+   }
+
+   /** The login the web page hands over: its members are the account's cookies. */
+   public static SessionInfo parseSession(String json) {
+      return parseSession(jsonToMap(json));
+   }
+
+   /** The account's cookies as one cookie header ("name=value; ..."), to keep them for the next login. */
+   public static String parseCookie(String json) {
+      StringBuilder header = new StringBuilder();
+      for (Map.Entry<String, String> entry : jsonToMap(json).entrySet()) {
+         if (header.length() > 0) {
+            header.append("; ");
+         }
+         header.append(entry.getKey()).append('=').append(entry.getValue());
+      }
+      return header.toString();
+   }
+
+   /** Keeps the secret the account page hands over with the logged-in account's session. */
+   public static void setAccountSecret(Context context, String secret) {
+      SessionInfo session = LoginSession.getInstance().getUserInfo();
+      if (session != null) {
+         session.setExtraId(secret);
+      }
+   }
+
+   private static Map<String, String> jsonToMap(String json) {
+      Map<String, String> map = new HashMap<>();
+      if (TextUtils.isEmpty(json)) {
+         return map;
+      }
+      try {
+         JSONObject object = new JSONObject(json);
+         Iterator<String> keys = object.keys();
+         while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, object.optString(key));
+         }
+      } catch (JSONException e) {
+         LOG.e("ConfigParser", "bad login json", e);
+      }
+      return map;
+   }
+
+   private static SessionInfo parseSession(Map<String, String> cookieMap) {
       String openId = cookieMap.get(ResourceStringDecoder.decode(new byte[0], 112));
       String userId = cookieMap.get(StringDecoder.decode(new byte[0], 104));
       String name = cookieMap.get(StringDecoder.decode(new byte[0], 218));

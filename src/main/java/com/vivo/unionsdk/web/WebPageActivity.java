@@ -301,7 +301,7 @@ public class WebPageActivity extends BaseActivity {
             return;
         }
         // 检查白名单
-        if (!isAllowedUrl(url)) {
+        if (!UrlWhitelist.isAllowedUrl(url)) {
             if (webView != null) {
                 // 移除可能已经被添加的interface
                 webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 84));
@@ -316,7 +316,7 @@ public class WebPageActivity extends BaseActivity {
             url = UrlHelpers.appendParams(url, headers);
             this.url = url;
             // 记录url
-            ConfigParser.recordUrl(activity, url);
+            ConfigParser.reportBasicParams(activity, url);
             pendingUrl = url;
             webView.loadUrl(url);
         }
@@ -363,7 +363,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public String getFingerCode() {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return "";
                 }
                 return SdkController.getInstance().getAccountId();
@@ -376,7 +376,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void onPayResult(int payStatus, String orderId, String amount) {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 PayManager.getInstance().recordResult(payStatus, orderId, amount);
@@ -389,7 +389,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void onVivoAccountLogin(final String json) {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 accountLoggedIn = true;
@@ -419,13 +419,13 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void onVivoAccountLogout(int status) {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 if (status == 1) {
                     clearAllCookie();
                     if (webView != null) {
-                        ConfigParser.recordUrl(activity, url);
+                        ConfigParser.reportBasicParams(activity, url);
                     }
                 }
             } catch (Throwable e) {
@@ -441,7 +441,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void clearHistory(int immediately) {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 if (immediately == 0) {
@@ -466,7 +466,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void addAccountSecretParam(String param) {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 ConfigParser.setAccountSecret(activity, param);
@@ -478,7 +478,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void restartPay(String orderId, String token) {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 LOG.d(StringDecoder.decode(new byte[]{}, 116), StringDecryptor.decrypt(new byte[]{}, 101) + orderId + StringDecoder.decode(new byte[]{}, 94) + token);
@@ -492,10 +492,10 @@ public class WebPageActivity extends BaseActivity {
         public void clearAllCookie() {
             try {
                 LOG.e(StringDecryptor.decrypt(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 3));
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
-                ConfigParser.clearAllCookies();
+                ConfigParser.clearCookies();
             } catch (Throwable e) {
                 CrashReporter.getInstance().report(e, true);
             }
@@ -504,7 +504,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void forceKillGame() {
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 Helpers.killCurrentProcess();
@@ -517,7 +517,7 @@ public class WebPageActivity extends BaseActivity {
         public void doAntiAddiction(String param, boolean aBool) {
             LOG.i(StringDecoder.decode(new byte[]{}, 150), StringDecryptor.decrypt(new byte[]{}, 196));
             try {
-                if (!isAllowedUrl(pendingUrl)) {
+                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 AntiAddictionManager.getInstance().handleAntiAddiction(activity.getApplicationContext(), param, aBool);

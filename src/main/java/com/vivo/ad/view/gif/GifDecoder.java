@@ -60,6 +60,7 @@ public class GifDecoder {
         }
         header.frameCount++;
         header.frames.add(header.currentFrame);
+        header.currentFrame = null;
     }
 
     /**

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.vivo.ic.VLog;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.network.ConnectionFactory;
-import com.vivo.ic.dm.thread.TaskExecutor;
+import com.vivo.ic.dm.thread.ThreadManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -194,7 +194,7 @@ public class PortalDetector {
 
     private boolean detect(Context context, int mode) {
         if (this.probeUrl == null) {
-            String host = ConfigManager.getInstance().getString(StringDecoder.decode(new byte[]{}, 38), null);
+            String host = ConfigManager.getInstance().getValue(StringDecoder.decode(new byte[]{}, 38), null);
             if (host == null) {
                 this.probeUrl = "";
             } else {
@@ -397,7 +397,7 @@ public class PortalDetector {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            TaskExecutor.getInstance().execute(anonymousClass1, StringDecryptor.decrypt(new byte[]{}, 230));
+            ThreadManager.getInstance().post(anonymousClass1, StringDecryptor.decrypt(new byte[]{}, 230));
         } else {
             anonymousClass1.run();
         }

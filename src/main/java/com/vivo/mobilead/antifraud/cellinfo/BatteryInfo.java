@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.vivo.mobilead.antifraud.context.AppContextHolder2;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public final class BatteryInfo {
     public static Map<String, Integer> getBatteryStatus() {
         Map<String, Integer> map = new HashMap<>();
 
-        Context context = AppContextHolder2.appContext;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return map;
         }

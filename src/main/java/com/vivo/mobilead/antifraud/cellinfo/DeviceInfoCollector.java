@@ -5,7 +5,7 @@ import android.os.Build;
 import java.io.File;
 import java.io.FileInputStream;
 
-import com.vivo.mobilead.antifraud.util.IoUtils;
+import com.vivo.mobilead.cache2.IoUtils;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
 

@@ -12,7 +12,7 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 /**
  * Reads an id from a content provider call that returns a bundle.
  */
-public final class BundleIdReader extends IdReader {
+public final class BundleIdReader extends IdProvider {
     private final Context context;
 
     public BundleIdReader(Context context) {

@@ -9,7 +9,7 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 /**
  * Reads an id from a content provider query.
  */
-public final class CursorIdReader extends IdReader {
+public final class CursorIdReader extends IdProvider {
     private Context context;
 
     public CursorIdReader(Context context) {

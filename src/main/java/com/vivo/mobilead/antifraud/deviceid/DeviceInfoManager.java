@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.vivo.mobilead.antifraud.context.ContextHolder;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class DeviceInfoManager {
 
     public static Map<String, Integer> getBatteryInfo() {
         Map<String, Integer> map = new HashMap<>();
-        Context appContext = ContextHolder.context;
+        Context appContext = AppContextHolder.context;
         if(appContext == null)
             return map;
         try {

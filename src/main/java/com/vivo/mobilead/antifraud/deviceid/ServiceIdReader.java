@@ -15,7 +15,7 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 /**
  * Reads an id from a bound service through a binder transaction.
  */
-public final class ServiceIdReader extends IdReader {
+public final class ServiceIdReader extends IdProvider {
 
     private Context context;
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);

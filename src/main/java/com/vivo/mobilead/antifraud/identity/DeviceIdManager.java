@@ -24,8 +24,7 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 
 import org.json.JSONObject;
 
-public class DeviceIdManager implements DeviceIdManager.RequestTask.IdProvider,
-                                        DeviceIdManager.RequestTask.ConfigProvider {
+public class DeviceIdManager implements IdProvider, ConfigProvider {
     private static final String NULL_VALUE = null;
     private static final int ERROR_UNKNOWN = -1;
     private static final int ERROR_NETWORK = -2;
@@ -388,14 +387,6 @@ public class DeviceIdManager implements DeviceIdManager.RequestTask.IdProvider,
 
         public final void postTask() {
             this.postTask(this.isSuccess);
-        }
-
-        public interface IdProvider {
-            String getDeviceInfo();
-        }
-
-        public interface ConfigProvider {
-            String getAppKey();
         }
     }
 

@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.codec.Base64Util;
 import com.vivo.mobilead.antifraud.codec.HexCodec;
-import com.vivo.mobilead.antifraud.context.ContextHolder;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.identifier.OaidHelper;
+import com.vivo.mobilead.util.ConfigManager;
 import com.vivo.mobilead.antifraud.dfp.SMSDK;
 
 import java.io.File;
@@ -124,6 +126,22 @@ public class DeviceIdentifier {
         return "";
     }
 
+    public final String getOaid() {
+        OaidHelper helper = OaidHelper.getInstance();
+        helper.setContext(AppContextHolder.context);
+        return helper.getOaid();
+    }
+
+    public final String getVaid() {
+        OaidHelper helper = OaidHelper.getInstance();
+        helper.setContext(AppContextHolder.context);
+        return helper.getVaid();
+    }
+
+    public final String getAaid() {
+        return ConfigManager.getInstance().getAdvertisingId();
+    }
+
     public final synchronized String getCachedValue() {
         if (cachedSource == null) {
             return "";
@@ -191,7 +209,7 @@ public class DeviceIdentifier {
         public abstract String getPrefsKey();
 
         private static SharedPreferences openPrefs(String name) {
-            Context context = ContextHolder.context;
+            Context context = AppContextHolder.context;
             if (context == null) {
                 return null;
             }
@@ -252,7 +270,7 @@ public class DeviceIdentifier {
                 }
                 Set<String> blacklist = VivoAntiFraud.option.getBlockedKeys();
                 boolean isBlock = blacklist != null
-                        && blacklist.contains(HexCodec.decode(StringDecoder.decode(new byte[]{}, 245)));
+                        && blacklist.contains(HexCodec.decodeInverted(StringDecoder.decode(new byte[]{}, 245)));
                 if (isBlock) {
                     return EMPTY;
                 }
@@ -285,7 +303,7 @@ public class DeviceIdentifier {
 
                 Set<String> blacklist = VivoAntiFraud.option.getBlockedKeys();
                 boolean isBlock = blacklist != null
-                        && blacklist.contains(HexCodec.decode(StringDecryptor.decode(new byte[]{}, 180)));
+                        && blacklist.contains(HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 180)));
                 if (isBlock) {
                     return;
                 }
@@ -332,14 +350,14 @@ public class DeviceIdentifier {
     public final static class SdFileSource extends FileIdSource {
         private String root;
         private static final String[] roots = {};
-        private static final String fileSuffix = HexCodec.decode(StringDecryptor.decode(new byte[]{}, 201));
+        private static final String fileSuffix = HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 201));
         private List<String> filePaths;
 
         public SdFileSource(String name, String root) {
             this.root = name;
             String fileName = fileSuffix + root;
             filePaths = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < roots.length; i++) {
                 filePaths.add(roots[i] + File.separator + fileName);
             }
         }
@@ -363,7 +381,7 @@ public class DeviceIdentifier {
         private String hashedKey;
 
         public CachedPrefsSource(String prefkey) {
-            Context context = ContextHolder.context;
+            Context context = AppContextHolder.context;
             if (context == null) {
                 return;
             }
@@ -389,11 +407,11 @@ public class DeviceIdentifier {
 
     public final static class RootFileSource extends FileIdSource {
         private static final String[] roots = {"",
-                HexCodec.decode(StringDecryptor.decode(new byte[]{}, 161)),
-                HexCodec.decode(StringDecryptor.decode(new byte[]{}, 72)),
-                HexCodec.decode(StringDecoder.decode(new byte[]{}, 156)),
-                HexCodec.decode(StringDecoder.decode(new byte[]{}, 121))};
-        private static final String prefix = HexCodec.decode(StringDecoder.decode(new byte[]{}, 255));
+                HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 161)),
+                HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 72)),
+                HexCodec.decodeInverted(StringDecoder.decode(new byte[]{}, 156)),
+                HexCodec.decodeInverted(StringDecoder.decode(new byte[]{}, 121))};
+        private static final String prefix = HexCodec.decodeInverted(StringDecoder.decode(new byte[]{}, 255));
         private String fileName;
         private List<String> filePaths;
 
@@ -421,7 +439,7 @@ public class DeviceIdentifier {
     }
 
     public final static class PathListSource extends FileIdSource {
-        private static final String fileName = HexCodec.decode(StringDecryptor.decode(new byte[]{}, 163));
+        private static final String fileName = HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 163));
         private List<String> paths;
 
         public PathListSource() {
@@ -442,19 +460,19 @@ public class DeviceIdentifier {
 
         @Override
         public final String getPrefsName() {
-            return HexCodec.decode(StringDecryptor.decode(new byte[]{}, 245));
+            return HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 245));
         }
 
         @Override
         public final String getPrefsKey() {
-            return HexCodec.decode(StringDecoder.decode(new byte[]{}, 173));
+            return HexCodec.decodeInverted(StringDecoder.decode(new byte[]{}, 173));
         }
     }
 
     public final static class StaticPrefsSource extends PrefsIdSource {
 
-        private final static String prefsName = HexCodec.decode(StringDecryptor.decode(new byte[]{}, 11));
-        private final static String prefsKey = HexCodec.decode(StringDecryptor.decode(new byte[]{}, 23));
+        private final static String prefsName = HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 11));
+        private final static String prefsKey = HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 23));
 
         public StaticPrefsSource() {
         }
@@ -471,14 +489,14 @@ public class DeviceIdentifier {
     }
 
     public final static class PackagePrefsSource extends PrefsIdSource {
-        private static final String suffix = HexCodec.decode(StringDecryptor.decode(new byte[]{}, 237));
+        private static final String suffix = HexCodec.decodeInverted(StringDecryptor.decode(new byte[]{}, 237));
 
         private PackagePrefsSource() {
         }
 
         @Override
         public final String getPrefsName() {
-            Context context = ContextHolder.context;
+            Context context = AppContextHolder.context;
             if (context == null) {
                 return null;
             }

@@ -185,6 +185,7 @@ public class DiskCacheManager {
         }
         Iterator<String> keyIterator = entries.keySet().iterator();
         CacheEntry entry;
+        currentSize = 0;
         // Expired entries are removed first; the rest count toward the total size.
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();
@@ -282,7 +283,7 @@ public class DiskCacheManager {
      * Delete cache files.
      */
     private boolean deleteFile(Context context, String fileName) {
-        File file = new File(DownloadHelper.getDownloadPath(context, fileName));
+        File file = new File(DownloadHelper.getPlainCachePath(context, fileName));
         try {
             return file.delete();
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.internal.constant.AdSource;
-import com.vivo.mobilead.model.event.AdInfoModel;
+import com.vivo.mobilead.model.report.AdInfoModel;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.error.ErrorMessages;
 import com.vivo.mobilead.unified.base.view.info.VideoExpressView;
@@ -126,8 +126,8 @@ public class NativeExpressAdImpl extends NativeExpressAdBase {
 
         @Override
         public void onADClicked(ExpressAdView ad) {
-            if (placementId != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) placementId).onAdClick(expressView);
+            if (listener != null && expressView != null) {
+                listener.onAdClick(expressView);
             }
             ClickReporter2.reportClick(StringDecoder.decode(new byte[]{}, 65), String.valueOf(AdSource.EXPRESS_SOURCE), adReportInfo.token, adReportInfo.requestId, adReportInfo.positionId, 0, false, adReady);
             ClickReporter2.reportAdEvent(adItem, AdInfoModel.CLICK, null, null);
@@ -140,15 +140,15 @@ public class NativeExpressAdImpl extends NativeExpressAdBase {
 
         @Override
         public void onADClosed(ExpressAdView ad) {
-            if (placementId != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) placementId).onAdClose(expressView);
+            if (listener != null && expressView != null) {
+                listener.onAdClose(expressView);
             }
         }
 
         @Override
         public void onADExposure(ExpressAdView ad) {
-            if (placementId != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) placementId).onAdShow(expressView);
+            if (listener != null && expressView != null) {
+                listener.onAdShow(expressView);
             }
             long exposureTime = System.currentTimeMillis() - exposureStartTime;
             ClickReporter2.reportExposure(StringDecoder.decode(new byte[]{}, 203), String.valueOf(AdSource.EXPRESS_SOURCE), adReportInfo.token, adReportInfo.requestId, adReportInfo.positionId, exposureTime, 0, adReady);
@@ -176,7 +176,7 @@ public class NativeExpressAdImpl extends NativeExpressAdBase {
     @Override
     public void createExpressView() {
         if (loadedAd != null) {
-            expressView = new VideoExpressView(context, loadedAd, adReportInfo.token, adReportInfo.requestId, adReportInfo.positionId, this);
+            expressView = new VideoExpressView(context, loadedAd, adReportInfo.positionId, adReportInfo.token, adReportInfo.requestId, this);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.vivo.ad.model.AdItem2;
-import com.vivo.mobilead.model.ReportEvent;
+import com.vivo.mobilead.model.report.AdInfoModel;
 import com.vivo.mobilead.source.AdSources;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.error.ErrorMessages;
@@ -26,7 +26,7 @@ import java.util.List;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
 
-public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.NativeExpressAdWrap {
+public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.NativeExpressAdBase {
     private TTNativeExpressAd nativeExpressAd;
 
     public UnifiedNativeExpressAd(Context context, AdParams adParams) {
@@ -36,7 +36,7 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
     @Override
     public int getPrice() {
         // A price is only available for bidding requests.
-        if (!isBidding) {
+        if (!adReady) {
             return -3001;
         }
         return super.getPrice();
@@ -44,11 +44,11 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
 
     public void loadAd(String ecpm) {
         if (!TTAdManagerHolder.isInitialized()) {
-            notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setCode(402114).setMessage(StringDecryptor.decryptString(new byte[]{}, 166)).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorCode(402114).setErrorMsg(StringDecryptor.decryptString(new byte[]{}, 166)).setSuccess(false));
             return;
         }
         if (context == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
-            notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setCode(402114).setMessage(StringDecryptor.decryptString(new byte[]{}, 166)).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorCode(402114).setErrorMsg(StringDecryptor.decryptString(new byte[]{}, 166)).setSuccess(false));
             return;
         }
         boolean muteVideo = false;
@@ -65,22 +65,22 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
         if (!TextUtils.isEmpty(ecpm)) {
             builder.withBid(ecpm);
         }
-        int w = resolveExpressWidth(context, adParams.getNativeExpressWidth());
+        int w = dpToPx(context, adParams.getNativeExpressWidth());
         if (w > 0) {
             builder.setExpressViewAcceptedSize(w, 0);
         }
         TTAdManagerHolder.get().createAdNative(context).loadNativeExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
-                notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setCode(ErrorMessages.Codes.normalizeSlotCode(errorCode)).setMessage(errorMessage).setSuccess(false));
-                ClickReporter2.reportLoadResult(reportInfo.token, reportInfo.positionId, StringDecryptor.decryptString(new byte[]{}, 59), reportInfo.requestId, 0, 1, 2, errorCode, errorMessage, AdSources.Type.TT, isBidding);
+                notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorCode(ErrorMessages.normalizeSlotCode(errorCode)).setErrorMsg(errorMessage).setSuccess(false));
+                ClickReporter2.reportLoadResult(adReportInfo.token, adReportInfo.positionId, StringDecryptor.decryptString(new byte[]{}, 59), adReportInfo.requestId, 0, 1, 2, errorCode, errorMessage, AdSources.Type.TT, adReady);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() <= 0 || ads.get(0) == null) {
-                    notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setCode(402114).setMessage(StringDecoder.decodeString(new byte[]{}, 166)).setSuccess(false));
-                    ClickReporter2.reportLoadResult(reportInfo.token, reportInfo.positionId, StringDecoder.decodeString(new byte[]{}, 161), reportInfo.requestId, 0, 1, 2, 402114, StringDecoder.decodeString(new byte[]{}, 37), AdSources.Type.TT, isBidding);
+                    notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorCode(402114).setErrorMsg(StringDecoder.decodeString(new byte[]{}, 166)).setSuccess(false));
+                    ClickReporter2.reportLoadResult(adReportInfo.token, adReportInfo.positionId, StringDecoder.decodeString(new byte[]{}, 161), adReportInfo.requestId, 0, 1, 2, 402114, StringDecoder.decodeString(new byte[]{}, 37), AdSources.Type.TT, adReady);
                     return;
                 }
                 nativeExpressAd = ads.get(0);
@@ -89,26 +89,26 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
                 nativeExpressAd.render();
             }
         });
-        ClickReporter2.reportRequest(reportInfo.token, reportInfo.positionId, StringDecryptor.decryptString(new byte[]{}, 230), 1, 0, 1, AdSources.Type.TT, 1, isBidding);
+        ClickReporter2.reportRequest(adReportInfo.token, adReportInfo.positionId, StringDecryptor.decryptString(new byte[]{}, 230), 1, 0, 1, AdSources.Type.TT, 1, adReady);
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadAd((String)null);
     }
 
     @Override
-    public void onAdResponse(AdItem2 item, long timestamp) {
-        if (item == null || item.getBidInfo() == null) {
-            notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setMessage(StringDecoder.decodeString(new byte[]{}, 70)).setCode(402114).setSuccess(false));
+    public void loadBidding(AdItem2 item, long timestamp) {
+        if (item == null || item.getBiddingInfo() == null) {
+            notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorMsg(StringDecoder.decodeString(new byte[]{}, 70)).setErrorCode(402114).setSuccess(false));
             return;
         }
         try {
-            isBidding = true;
+            adReady = true;
             adItem = item;
-            loadAd(adItem.getBidInfo().getAdm());
+            loadAd(adItem.getBiddingInfo().getResponse());
         } catch (Exception e) {
-            notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setMessage(StringDecoder.decodeString(new byte[]{}, 197)).setCode(402114).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorMsg(StringDecoder.decodeString(new byte[]{}, 197)).setErrorCode(402114).setSuccess(false));
         }
     }
 
@@ -142,8 +142,8 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
             if (listener != null && expressView != null) {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
-            ClickReporter2.reportClick(StringDecoder.decodeString(new byte[]{}, 39), String.valueOf(AdSources.Type.TT), reportInfo.requestId, reportInfo.positionId, reportInfo.token, 0, false, isBidding);
-            ClickReporter2.reportEvent(adItem, ReportEvent.Type.CLICK, null, null);
+            ClickReporter2.reportClick(StringDecoder.decodeString(new byte[]{}, 39), String.valueOf(AdSources.Type.TT), adReportInfo.requestId, adReportInfo.positionId, adReportInfo.token, 0, false, adReady);
+            ClickReporter2.reportAdEvent(adItem, AdInfoModel.CLICK, null, null);
         }
 
         @Override
@@ -159,29 +159,29 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
             long current = System.currentTimeMillis();
-            long pasedT = current - loadStartTime;
-            ClickReporter2.reportShow(StringDecryptor.decryptString(new byte[]{}, 212), String.valueOf(AdSources.Type.TT), reportInfo.requestId, reportInfo.positionId, reportInfo.token, pasedT, 0, isBidding);
-            ClickReporter2.reportEvent(adItem, ReportEvent.Type.SHOW, null, null);
+            long pasedT = current - exposureStartTime;
+            ClickReporter2.reportExposure(StringDecryptor.decryptString(new byte[]{}, 212), String.valueOf(AdSources.Type.TT), adReportInfo.requestId, adReportInfo.positionId, adReportInfo.token, pasedT, 0, adReady);
+            ClickReporter2.reportAdEvent(adItem, AdInfoModel.SHOW, null, null);
         }
 
         @Override
         public void onRenderFail(View view, String err, int code) {
-            notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setCode(ErrorMessages.Codes.normalizeSlotCode(code)).setMessage(err).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setErrorCode(ErrorMessages.normalizeSlotCode(code)).setErrorMsg(err).setSuccess(false));
             if (nativeExpressAd != null) {
                 nativeExpressAd.destroy();
             }
-            ClickReporter2.reportLoadResult(reportInfo.token, reportInfo.positionId, StringDecoder.decodeString(new byte[]{}, 240), reportInfo.requestId, 0, 1, 2, code, err, AdSources.Type.TT, isBidding);
+            ClickReporter2.reportLoadResult(adReportInfo.token, adReportInfo.positionId, StringDecoder.decodeString(new byte[]{}, 240), adReportInfo.requestId, 0, 1, 2, code, err, AdSources.Type.TT, adReady);
         }
 
         @Override
         public void onRenderSuccess(View view, float width, float height) {
-            notifyLoadResult(new AdErrorBuilder().setAdSource(AdSources.Type.TT).setSuccess(true));
-            ClickReporter2.reportLoadResult(reportInfo.token, reportInfo.positionId, StringDecryptor.decryptString(new byte[]{}, 100), reportInfo.requestId, 0, 1, 1, -10000, "", AdSources.Type.TT, isBidding);
+            notifyLoadResult(new AdErrorBuilder().setSource(AdSources.Type.TT).setSuccess(true));
+            ClickReporter2.reportLoadResult(adReportInfo.token, adReportInfo.positionId, StringDecryptor.decryptString(new byte[]{}, 100), adReportInfo.requestId, 0, 1, 1, -10000, "", AdSources.Type.TT, adReady);
         }
     };
 
     @Override
     public void createExpressView() {
-        expressView = new ExpressAdView(context, nativeExpressAd, reportInfo.requestId, reportInfo.positionId, reportInfo.token, this);
+        expressView = new ExpressAdView(context, nativeExpressAd, adReportInfo.requestId, adReportInfo.positionId, adReportInfo.token, this);
     }
 }

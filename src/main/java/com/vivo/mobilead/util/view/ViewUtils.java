@@ -72,7 +72,7 @@ public class ViewUtils {
             // 初始视图的 alpha，默认不透明=1
             float alpha = target.getAlpha() == 0 ? 1f : target.getAlpha();
 
-            ViewGroup parent = (ViewGroup) target;
+            View parent = target;
             while (parent.getParent() instanceof ViewGroup) {
                 parent = (ViewGroup) parent.getParent();
 

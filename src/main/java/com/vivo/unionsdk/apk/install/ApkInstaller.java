@@ -11,7 +11,7 @@ import com.vivo.unionsdk.net.DataLoader;
 import com.vivo.unionsdk.net.LoadError;
 import com.vivo.unionsdk.plugin.PluginLoader;
 import com.vivo.unionsdk.plugin.model.PluginInfo;
-import com.vivo.unionsdk.plugin.update.apk.info.ApkUpdateInfo;
+import com.vivo.unionsdk.plugin.model.update.info.ApkUpdateInfo;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -61,18 +61,18 @@ public class ApkInstaller {
 
         File pluginFile = new File(filePath);
         String newDigest = FileUtils.digest(pluginFile, StringDecoder.decode(new byte[]{}, 107));
-        if (TextUtils.isEmpty(info.digest) || TextUtils.isEmpty(newDigest) || !info.digest.equalsIgnoreCase(newDigest)) {
+        if (TextUtils.isEmpty(info.signature) || TextUtils.isEmpty(newDigest) || !info.signature.equalsIgnoreCase(newDigest)) {
             LOG.e(StringDecryptor.decryptString(new byte[]{}, 191), StringDecryptor.decryptString(new byte[]{}, 179));
             return 0x4;
         }
 
         PluginInfo plugin = new PluginInfo();
         plugin.status = -1;
-        plugin.digest = FileUtils.digest(pluginFile, StringDecryptor.decryptString(new byte[]{}, 93));
-        plugin.name = info.fileName;
-        plugin.id = info.id;
+        plugin.fileHash = FileUtils.digest(pluginFile, StringDecryptor.decryptString(new byte[]{}, 93));
+        plugin.fileName = info.fileName;
+        plugin.pluginId = String.valueOf(info.id);
         plugin.versionCode = versionCode;
-        plugin.path = filePath;
+        plugin.filePath = filePath;
 
         boolean loaded = PluginLoader.loadPlugin(context, plugin);
         LOG.d(StringDecryptor.decryptString(new byte[]{}, 191), StringDecryptor.decryptString(new byte[]{}, 46) + loaded);
@@ -94,18 +94,18 @@ public class ApkInstaller {
 
         LOG.d(StringDecoder.decode(new byte[]{}, 178), StringDecoder.decode(new byte[]{}, 90) + info.fileName);
 
-        DataLoader.load(info.url, 0x1, null, new DataLoadListener2() {
+        DataLoader.load(info.downloadUrl, 0x1, null, new DataLoadListener2() {
 
             @Override
             public void onDataLoaded(InputStream inputStream) {
                 PluginInfo plugin = new PluginInfo();
-                plugin.id = info.id;
-                plugin.name = info.fileName;
+                plugin.pluginId = String.valueOf(info.id);
+                plugin.fileName = info.fileName;
                 plugin.status = -1;
-                final String pluginId = String.valueOf(plugin.id);
+                final String pluginId = plugin.pluginId;
 
                 // 插件下载上报
-                StabilityReporter.reportPluginDownload(context, String.valueOf(plugin.id));
+                StabilityReporter.reportPluginDownload(context, plugin.pluginId);
 
                 String apkPath = context.getFilesDir().getAbsolutePath() + StringDecoder.decode(new byte[]{}, 224) + info.fileName;
                 File apkFile = new File(apkPath);

@@ -98,7 +98,7 @@ public class UpdateChecker {
                 info.packageName = JsonParser.getString(jo, StringDecoder.decode(new byte[]{}, 229));
                 info.versionCode = JsonParser.getInt(jo, StringDecoder.decode(new byte[]{}, 179));
                 info.downloadUrl = JsonParser.getString(jo, StringDecryptor.decryptString(new byte[]{}, 178));
-                JsonParser.getLong(jo, StringDecoder.decode(new byte[]{}, 155));
+                info.id = JsonParser.getLong(jo, StringDecoder.decode(new byte[]{}, 155));
                 info.signature = JsonParser.getString(jo, StringDecryptor.decryptString(new byte[]{}, 66));
                 return info;
             }

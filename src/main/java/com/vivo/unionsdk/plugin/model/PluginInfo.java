@@ -21,6 +21,20 @@ public class PluginInfo implements Comparable<PluginInfo> {
 
     public boolean enabled;
 
+    public String packageName;
+
+    public int status;
+
+    public String pluginId;
+
+    public String filePath;
+
+    public String fileHash;
+
+    public int hashType;
+
+    public boolean libsExtracted;
+
     @Override
     public int compareTo(PluginInfo other) {
         if (other == null)

@@ -35,9 +35,9 @@ public final class AdLayoutUtils {
                                 break;
                             }
                             if (splited[i].endsWith(StringDecryptor.decryptString(new byte[0], 48))) {
-                                res[i] = Float.parseFloat(splited[i].substring(0, splited.length - 2 + 1));
+                                res[i] = Float.parseFloat(splited[i].substring(0, splited[i].length() - 2));
                             } else if (splited[i].endsWith(StringDecoder.decryptString(new byte[0], 73))) {
-                                res[i] = dpToPx(vafContext, Float.parseFloat(splited[i].substring(0, splited.length - 2 + 1)));
+                                res[i] = dpToPx(vafContext, Float.parseFloat(splited[i].substring(0, splited[i].length() - 2)));
                             } else {
                                 res[i] = Utils.dp2px(Float.parseFloat(splited[i]));
                             }
@@ -115,7 +115,7 @@ public final class AdLayoutUtils {
             return 1.0f;
         }
 
-        int width = DensityUtils.px2dip(context, ScreenUtils.getScreenWidth(context));
+        int width = DensityUtils.px2dip(context, DensityUtils.getScreenWidth(context));
 
         if (width == 0) {
             return 1.0f;

@@ -23,7 +23,7 @@ import com.vivo.advv.vaf.virtualview.view.image.ImageBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.AdTypeUtil;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
@@ -156,7 +156,7 @@ public class TextWidget extends NativeViewBase {
             }
         }
 
-        nativeText.applyTextSize(TypedValue.COMPLEX_UNIT_PX, spacing * mScaleFactor);
+        nativeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, spacing * mScaleFactor);
         nativeText.setBorderTopLeftRadius((int) (mBorderTopLeftRadius * mScaleFactor));
         nativeText.setBorderTopRightRadius((int) (mBorderTopRightRadius * mScaleFactor));
         nativeText.setBorderBottomLeftRadius((int) (mBorderBottomLeftRadius * mScaleFactor));
@@ -177,7 +177,7 @@ public class TextWidget extends NativeViewBase {
 
         nativeText.setPaintFlags(flag);
         if ((styleFlags & ITALIC) != 0) {
-            nativeText.applyTypeface(null, Typeface.BOLD_ITALIC);
+            nativeText.setTypeface(null, Typeface.BOLD_ITALIC);
         }
         if (maxLines > 0) {
             nativeText.setLines(maxLines);
@@ -204,7 +204,7 @@ public class TextWidget extends NativeViewBase {
             gravity |= Gravity.CENTER_VERTICAL;
         }
         nativeText.setGravity(gravity);
-        nativeText.applyLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
+        nativeText.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 
 
         if (!TextUtils.isEmpty(text)) {
@@ -363,7 +363,7 @@ public class TextWidget extends NativeViewBase {
         if (bindAdResult == 1) text = firstText;
         else if (bindAdResult == 2) text = secondText;
         else if (bindAdResult == 3) {
-            AdDetail desInfo = itemData.getAdDetail();
+            AdDetail desInfo = itemData.getDetail();
             if (AdTypeUtil.isValid(desInfo)) {
                 if (desInfo != null) {
                     String title = desInfo.getTitle();
@@ -378,11 +378,11 @@ public class TextWidget extends NativeViewBase {
         } else if (bindAdResult == 4) text = fourthText;
         this.text = text;
         final String imageUrl = this.backgroundImageUrl;
-        final int backgroundColor = this.backgroundColor != 0 ? this.backgroundColor : ColorUtil.parseColor(StringDecoder.decode(new byte[]{}, 249));
+        final int backgroundColor = this.backgroundColor != 0 ? this.backgroundColor : ColorUtils.parseColor(StringDecoder.decode(new byte[]{}, 249));
         if (com.vivo.advv.TextUtils.isEmpty(imageUrl)) {
             nativeText.setTvBg(backgroundColor);
         } else {
-            ImageLoader.getInstance().load(imageUrl, new ImageLoadCallback() {
+            ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadCallback() {
                 @Override
                 public void onBitmapLoaded(String imageUrl, Bitmap bitmap) {
                     super.onBitmapLoaded(imageUrl, bitmap);
@@ -391,14 +391,14 @@ public class TextWidget extends NativeViewBase {
                 }
 
                 @Override
-                public void onBytesLoaded(String url, byte[] data, File file) {
-                    super.onBytesLoaded(url, data, file);
+                public void onFileLoaded(String url, byte[] data, File file) {
+                    super.onFileLoaded(url, data, file);
                     getNative(TextWidget.this).setTvBg(Color.TRANSPARENT);
                     getNative(TextWidget.this).decodeImage(data, file);
                 }
 
                 @Override
-                public void onFailed(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     getNative(TextWidget.this).setTvBg(backgroundColor);
                 }
             });

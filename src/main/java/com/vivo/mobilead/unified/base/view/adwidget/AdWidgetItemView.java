@@ -128,7 +128,7 @@ public class AdWidgetItemView extends LinearLayout implements S8View, ClickStatu
         return super.onTouchEvent(event);
     }
 
-    public void setOnADWidgetItemClickListener(ADWidgetItemClickListener clickListener) {
+    public void setOnADWidgetClickListener(ADWidgetItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -145,12 +145,12 @@ public class AdWidgetItemView extends LinearLayout implements S8View, ClickStatu
                         clickParams = AdClickModel.create((int) getRawUpX(AdWidgetItemView.this), (int) getRawUpY(AdWidgetItemView.this),
                                 (int) getUpX(AdWidgetItemView.this), (int) getUpY(AdWidgetItemView.this),
                                 false, ClickMode.CLICK).setWidgetType(getWidgetType(AdWidgetItemView.this))
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                                .setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
 
                         ClickReporter.report(v, clickParams);
                     } catch (Throwable e) {
                     }
-                    getClickListener(AdWidgetItemView.this).onWidgetClick(v, clickParams);
+                    getClickListener(AdWidgetItemView.this).onItemClick(v, clickParams);
                 }
             }
         });
@@ -170,10 +170,10 @@ public class AdWidgetItemView extends LinearLayout implements S8View, ClickStatu
         //iconView 上计算获取的点击参数
         iconView.setOnADWidgetClickListener(new ADWidgetItemClickListener() {
             @Override
-            public void onWidgetClick(View v, AdClickModel clickParams) {
+            public void onItemClick(View v, AdClickModel clickParams) {
                 if (getClickListener(AdWidgetItemView.this) != null) {
                     clickParams.setWidgetType(getWidgetType(AdWidgetItemView.this));
-                    getClickListener(AdWidgetItemView.this).onWidgetClick(v, clickParams);
+                    getClickListener(AdWidgetItemView.this).onItemClick(v, clickParams);
                 }
             }
         });
@@ -213,10 +213,10 @@ public class AdWidgetItemView extends LinearLayout implements S8View, ClickStatu
         //actionButton计算的点击信息
         actionButton.setOnADWidgetClickListener(new ADWidgetItemClickListener() {
             @Override
-            public void onWidgetClick(View v, AdClickModel clickParams) {
+            public void onItemClick(View v, AdClickModel clickParams) {
                 if (getClickListener(AdWidgetItemView.this) != null && clickParams != null) {
                     clickParams.setWidgetType(getWidgetType(AdWidgetItemView.this));
-                    getClickListener(AdWidgetItemView.this).onWidgetClick(v, clickParams);
+                    getClickListener(AdWidgetItemView.this).onItemClick(v, clickParams);
                 }
             }
         });
@@ -254,7 +254,7 @@ public class AdWidgetItemView extends LinearLayout implements S8View, ClickStatu
             ImageLoader.getInstance().loadImage(iconUrl, new ImageLoadCallback() {
 
                 @Override
-                public void onSuccess(final String url, final byte[] bytes, final File file) {
+                public void onFileLoaded(final String url, final byte[] bytes, final File file) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -264,7 +264,7 @@ public class AdWidgetItemView extends LinearLayout implements S8View, ClickStatu
                 }
 
                 @Override
-                public void onFail(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {

@@ -35,7 +35,7 @@ import com.vivo.ad.view.AdProgressView;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.AdClickListener;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constants.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
@@ -43,7 +43,7 @@ import com.vivo.mobilead.unified.base.view.clickable.AdClickDefaultView;
 import com.vivo.mobilead.unified.base.view.clickable.AdConditionalInterstitialClickView;
 import com.vivo.mobilead.unified.base.view.clickable.ClickAreaAdViewB;
 import com.vivo.mobilead.util.AdClickUtils;
-import com.vivo.mobilead.util.AdImageUtils;
+import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdStyleUtils;
 import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.BitmapUtils;
@@ -53,7 +53,7 @@ import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.ImageUtils;
 import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -127,7 +127,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                 buildBannerLayout(item2);
             }
         } else {
-            AdMaterial material = item2.getAdMaterial();
+            AdMaterial material = item2.getMaterial();
             boolean isSimple = (material == null || material.getImageUrls() == null || material.getImageUrls().size() <= 0 ? 1 : 0) != 0;
             if (isSimple) {
                 buildSimpleLayout(item2);
@@ -159,7 +159,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                                                         upY,
                                                         false,
                                                         ClickMode.VIEW)
-                                                .setHandlerJump(
+                                                .setJumpInfo(
                                                         NativeManager.getInstance()
                                                                 .handlerJump(v))
                                                 .setArea(NativeManager.getInstance().getArea(v));
@@ -187,12 +187,12 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
         layoutParams.topMargin = DensityUtils.dip2px(context, 14);
         layoutParams.bottomMargin = DensityUtils.dip2px(context, 14);
         iconView.setLayoutParams(layoutParams);
-        iconView.setId(IdUtils.generateId());
+        iconView.setId(IdUtils.generateViewId());
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         iconView.setOnADWidgetClickListener(
                 new ADWidgetItemClickListener() {
                     @Override
-                    public void onWidgetClick(View view, AdClickModel clickModel) {
+                    public void onItemClick(View view, AdClickModel clickModel) {
                         if (adCallback != null) {
                             adCallback.onAdClick(view, ad, clickModel);
                         }
@@ -295,13 +295,13 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                 new RelativeLayout.LayoutParams(-2, -2);
         actionParams.addRule(15);
         actionView.setLayoutParams(actionParams);
-        actionContainer.setId(IdUtils.generateId());
+        actionContainer.setId(IdUtils.generateViewId());
         containerParams.addRule(11);
         containerParams.addRule(15);
         containerParams.rightMargin = DensityUtils.dip2px(context, 15);
         actionContainer.setLayoutParams(containerParams);
         actionContainer.addView(actionView);
-        actionView.setOnAWClickListener(widgetClickListener);
+        actionView.setOnADWidgetClickListener(widgetClickListener);
     }
 
     private void buildDetailLayout(AdItem2 item2) {
@@ -368,7 +368,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                                 new byte[] {},
                                 155)),
                 9);
-        downloadButton.setId(IdUtils.generateId());
+        downloadButton.setId(IdUtils.generateViewId());
         actionRow.addView(downloadButton, progressParams);
         textLayout.addView(titleText);
         LinearLayout.LayoutParams infoParams =
@@ -384,8 +384,8 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
         contentLayout.addView(iconView);
         contentLayout.addView(textLayout, textParams);
         contentLayout.addView(actionContainer);
-        loadImageInto(iconView, AdImageUtils.getIconUrl(item2));
-        AdInfo appInfo = item2.getAppInfo();
+        loadImageInto(iconView, AdDataUtils.getIconUrl(item2));
+        AdInfo appInfo = item2.getAdInfo();
         if (appInfo != null) {
             if (item2.isAppointmentAd()) {
                 infoRow.setVisibility(View.GONE);
@@ -477,12 +477,12 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
         contentLayout.addView(iconView);
         contentLayout.addView(textLayout, textParams);
         contentLayout.addView(actionContainer);
-        loadImageInto(iconView, AdImageUtils.getIconUrl(item2));
-        AdMaterial material = item2.getAdMaterial();
+        loadImageInto(iconView, AdDataUtils.getIconUrl(item2));
+        AdMaterial material = item2.getMaterial();
         if (material != null) {
             AdTextUtils.setTitleText(getContext(), item2, titleText, material.getTitle());
         }
-        AdInfo appInfo = item2.getAppInfo();
+        AdInfo appInfo = item2.getAdInfo();
         if (appInfo != null) {
             if (item2.isAppointmentAd()) {
                 infoRow.setVisibility(View.GONE);
@@ -543,10 +543,8 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                 new RelativeLayout.LayoutParams(-2, -2);
         textParams.leftMargin = DensityUtils.dip2px(context, 24);
         float verticalMargin = DensityUtils.dip2px(context, 27);
-        textParams.topMargin =
-                DensityUtils.dip2px(context, verticalMargin);
-        textParams.bottomMargin =
-                DensityUtils.dip2px(context, verticalMargin);
+        textParams.topMargin = (int) verticalMargin;
+        textParams.bottomMargin = (int) verticalMargin;
         textParams.addRule(15);
         textParams.addRule(0, actionContainer.getId());
         textParams.addRule(9);
@@ -560,7 +558,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
         actionView.resetState();
         actionView.applyStyle();
         actionView.setText(item2);
-        AdMaterial material = item2.getAdMaterial();
+        AdMaterial material = item2.getMaterial();
         if (material != null) {
             AdTextUtils.setTitleText(getContext(), item2, titleText, material.getTitle());
             List<String> urls = material.getImageUrls();
@@ -620,10 +618,8 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                 new RelativeLayout.LayoutParams(-2, -2);
         textParams.leftMargin = DensityUtils.dip2px(context, 24);
         float verticalMargin = DensityUtils.dip2px(context, 27);
-        textParams.topMargin =
-                DensityUtils.dip2px(context, verticalMargin);
-        textParams.bottomMargin =
-                DensityUtils.dip2px(context, verticalMargin);
+        textParams.topMargin = (int) verticalMargin;
+        textParams.bottomMargin = (int) verticalMargin;
         textParams.addRule(15);
         textParams.addRule(0, actionContainer.getId());
         textParams.addRule(9);
@@ -634,7 +630,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
         actionParams.addRule(11);
         actionParams.rightMargin = DensityUtils.dip2px(context, 15);
         contentLayout.addView(actionContainer, actionParams);
-        AdMaterial material = item2.getAdMaterial();
+        AdMaterial material = item2.getMaterial();
         if (material != null) {
             AdTextUtils.setTitleText(getContext(), item2, titleText, material.getTitle());
         }
@@ -680,7 +676,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
             if (widgetInfo.isEnabled()) {
                 extraWidget =
                         new AdClickDefaultView(getContext());
-                actionView.setOnAWClickListener(null);
+                actionView.setOnADWidgetClickListener(null);
                 extraWidget.setOnADWidgetClickListener(widgetClickListener);
                 extraWidget.setDataToView(widgetInfo);
                 actionContainer.addView(extraWidget);
@@ -725,52 +721,52 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
 
     @Override
     public int getDefaultWidth() {
-        int maxWidth = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        int maxWidth = Math.min(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()));
         return Math.min(DensityUtils.dip2px(getContext(), 360f), maxWidth)
                 - DensityUtils.dip2px(getContext(), 15) * 2;
     }
 
     @Override
     public String getAdAlpha() {
-        return ViewUtils.getAlphaText(this);
+        return ViewUtils.getViewTreeInfo(this);
     }
 
     @Override
     public String getAdAreaCover() {
-        return ViewUtils.getAreaCover((ViewGroup) getParent());
+        return ViewUtils.getOverlappingViewInfo((ViewGroup) getParent());
     }
 
     @Override
     public String getAdCoordinate() {
         if (getParent() instanceof ViewGroup) {
-            return ViewUtils.getCoordinate((ViewGroup) getParent());
+            return ViewUtils.getViewBounds((ViewGroup) getParent());
         }
         return "";
     }
 
     @Override
     public String getBtnAlpha() {
-        return String.valueOf(ViewUtils.getAlpha(actionView));
+        return String.valueOf(ViewUtils.getAlphaPercent(actionView));
     }
 
     @Override
     public String getBtnCoordinate() {
-        return ViewUtils.getCoordinate(actionView);
+        return ViewUtils.getViewBounds(actionView);
     }
 
     @Override
     public String getCloseAreaCover() {
-        return ViewUtils.getAreaCover(closeIcon);
+        return ViewUtils.getOverlappingViewInfo(closeIcon);
     }
 
     @Override
     public String getCloseCoordinate() {
-        return ViewUtils.getCoordinate(closeIcon);
+        return ViewUtils.getViewBounds(closeIcon);
     }
 
     @Override
     public int getCloseAlpha() {
-        return ViewUtils.getAlpha(closeIcon);
+        return ViewUtils.getAlphaPercent(closeIcon);
     }
 
     private Bitmap createRoundedBitmap(Bitmap src, float radius) {
@@ -819,7 +815,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
                             }
 
                             @Override
-                            public void onGifLoaded(
+                            public void onFileLoaded(
                                     String url, byte[] bytes, File file) {
                                 post(
                                         new SafeRunnable() {
@@ -843,7 +839,7 @@ public class UnifiedAdBannerView extends BaseAdView implements S8View, AdClickLi
     private final ADWidgetItemClickListener widgetClickListener =
             new ADWidgetItemClickListener() {
                 @Override
-                public void onWidgetClick(View view, AdClickModel clickModel) {
+                public void onItemClick(View view, AdClickModel clickModel) {
                     if (adCallback != null) {
                         adCallback.onButtonClick(view, getAdModel(UnifiedAdBannerView.this), clickModel);
                     }

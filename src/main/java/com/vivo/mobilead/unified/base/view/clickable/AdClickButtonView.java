@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdGifImageView;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.util.ClickReporter;
@@ -30,7 +30,7 @@ public class AdClickButtonView extends AdGifImageView implements S1View {
     public void onClick(View view) {
         AdClickModel model = new AdClickModel();
         try {
-            model = AdClickModel.create(downX, downY, upX, upY, false, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setAreaInfo(NativeManager.getInstance().getArea(view));
+            model = AdClickModel.create(downX, downY, upX, upY, false, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
 
             ClickReporter.report(view , model);
         } catch (Throwable e) {

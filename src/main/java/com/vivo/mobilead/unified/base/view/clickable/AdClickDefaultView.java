@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdCloseView;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
@@ -35,7 +35,7 @@ public class AdClickDefaultView extends AdCloseView implements S9View {
     public void onClick(View view) {
         AdClickModel model = new AdClickModel();
         try {
-            model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setAreaInfo(NativeManager.getInstance().getArea(view));
+            model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
             ClickReporter.report(view , model);
         } catch (Exception e) {
             // keep whatever model was built so far

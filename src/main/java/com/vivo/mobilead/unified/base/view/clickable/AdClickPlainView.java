@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdContainerLayout;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.util.ClickReporter;
 

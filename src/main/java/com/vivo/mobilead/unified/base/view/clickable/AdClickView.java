@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdCloseView;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.ClickReporter;
@@ -24,7 +24,7 @@ public class AdClickView extends AdCloseView implements S2View {
     public void onClick(View view) {
         AdClickModel model = new AdClickModel();
         try {
-            model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setAreaInfo(NativeManager.getInstance().getArea(view));
+            model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
 
             ClickReporter.report(view, model);
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdLabelView;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.ClickReporter;
@@ -30,7 +30,7 @@ public class AdConditionalClickView extends AdLabelView implements S9View {
         if (clickListener != null) {
             AdClickModel model = new AdClickModel();
             try {
-                model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setRatioX(-1.0).setRatioY(-1.0).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setAreaInfo(NativeManager.getInstance().getArea(view));
+                model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setRatioX(-1.0).setRatioY(-1.0).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
 
                 ClickReporter.report(view , model);
             } catch (Throwable e) {

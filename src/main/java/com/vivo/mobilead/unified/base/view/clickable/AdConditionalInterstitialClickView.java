@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.view.DownloadButton;
@@ -29,7 +29,7 @@ public class AdConditionalInterstitialClickView extends DownloadButton implement
             setDownloadView(downloadView);
             AdClickModel model = new AdClickModel();
             try {
-                model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setRatioX(-1.0).setRatioY(-1.0).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setAreaInfo(NativeManager.getInstance().getArea(view));
+                model = AdClickModel.create(downX, downY, upX, upY, true, ClickMode.DEFAULT).setRatioX(-1.0).setRatioY(-1.0).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
                 ClickReporter.report(view , model);
             } catch (Throwable e) {
                 // keep whatever model was built so far

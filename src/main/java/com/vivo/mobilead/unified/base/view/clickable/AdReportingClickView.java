@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.view.ViewUtils;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.interstitial.view.AdInterstitialBaseView;
@@ -32,7 +32,7 @@ public class AdWidgetClickLayout extends AdInterstitialBaseView implements View.
     public void onClick(View view) {
         AdClickModel model = new AdClickModel();
         try {
-            model = AdClickModel.create(rawX, rawY, localX, localY, false, ClickMode.DEFAULT).setAreaInfo(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
+            model = AdClickModel.create(rawX, rawY, localX, localY, false, ClickMode.DEFAULT).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
 
             ClickReporter.report(view , model);
         } catch (Exception e) {

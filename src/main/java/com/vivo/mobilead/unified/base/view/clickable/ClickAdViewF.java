@@ -38,7 +38,7 @@ public class ClickAdViewF extends DownloadButton implements S2View {
             AdClickModel clickModel = new AdClickModel();
 
             try {
-                clickModel = AdClickModel.create(this.adId, this.adType, this.materialId, this.posId, true, ClickMode.DEFAULT).setClickType(1).setRatio(-1.0D).setRatio(-1.0D).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
+                clickModel = AdClickModel.create(this.downX, this.downY, this.upX, this.upY, true, ClickMode.DEFAULT).setClickType(1).setRatioX(-1.0D).setRatioY(-1.0D).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
                 ClickReporter.report(view, clickModel);
             } catch (Throwable ignored) {
             }

@@ -27,7 +27,7 @@ public class ClickAreaAdViewB extends AdGifImageView implements S8View {
     public void onClick(View view) {
         AdClickModel clickModel = new AdClickModel();
         try {
-            clickModel = AdClickModel.create(this.adId, this.adType, this.materialId, this.posId, false, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+            clickModel = AdClickModel.create(this.downX, this.downY, this.upX, this.upY, false, ClickMode.DEFAULT).setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
             ClickReporter.report(view, clickModel);
         } catch (Exception ignored) {
         }

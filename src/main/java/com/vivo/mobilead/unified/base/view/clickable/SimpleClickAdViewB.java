@@ -23,7 +23,7 @@ public class SimpleClickAdViewB extends AdContainerLayout implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdClickModel clickModel = AdClickModel.create(this.adId, this.adType, this.materialId, this.posId, false, ClickMode.DEFAULT).bindView(view);
+        AdClickModel clickModel = AdClickModel.create(this.downX, this.downY, this.upX, this.upY, false, ClickMode.DEFAULT).bindView(view);
         ClickReporter.report(view, clickModel);
         if (this.clickListener != null) {
             this.clickListener.onItemClick(view, clickModel);

@@ -8,7 +8,7 @@ import com.vivo.ad.view.AdLabelView;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdClickModel;
 import com.vivo.mobilead.model.TouchInfo;
-import com.vivo.mobilead.model.constant.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.viewcallback.S6View;
 import com.vivo.mobilead.util.ClickReporter;
 

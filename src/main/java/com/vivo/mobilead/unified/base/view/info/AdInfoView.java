@@ -173,7 +173,7 @@ public abstract class AdInfoView extends BaseAdView {
     layout.setGravity(Gravity.CENTER_VERTICAL);
     if (adItem.hasScore() && adInfo != null) {
       Bitmap iconBitmap = ImageUtils
-          .getBitmap(context, StringDecoder.decode(new byte[]{}, 219));
+          .loadBitmap(context, StringDecoder.decode(new byte[]{}, 219));
       ImageView iconView = new ImageView(context);
       int s = DensityUtils.dp2px(context, density * 9);
       LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(s, s);
@@ -475,7 +475,7 @@ public abstract class AdInfoView extends BaseAdView {
       }
 
       @Override
-      public void onGifLoaded(String url, final byte[] data, final File gifFile) {
+      public void onFileLoaded(String url, final byte[] data, final File gifFile) {
         post(new SafeRunnable() {
           @Override
           public void safelyRun() {

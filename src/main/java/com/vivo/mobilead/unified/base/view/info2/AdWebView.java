@@ -11,7 +11,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.model.info.AdInfoModel;
+import com.vivo.mobilead.model.report.AdInfoModel;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.ClickReporter2;
 import com.vivo.mobilead.util.TrackReporter;
@@ -262,7 +262,7 @@ public class AdWebView extends CommonWebView implements S2View, ViewStateObserve
             this.jsBridge.setListener(new JsBridge.BridgeListener() {
                 @Override
                 public void onSetVideoState(JsonInfo jsonInfo) {
-                    ThreadExecutor.post(new Runnable() {
+                    ThreadExecutor.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             JSONObject params = jsonInfo.getParams();
@@ -289,7 +289,7 @@ public class AdWebView extends CommonWebView implements S2View, ViewStateObserve
 
                 @Override
                 public void onCloseWebview(JsonInfo jsonInfo) {
-                    ThreadExecutor.post(new SafeRunnable() {
+                    ThreadExecutor.runOnMainThread(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             if (AdWebView.this.videoPlaybackListener != null) {
@@ -332,13 +332,13 @@ public class AdWebView extends CommonWebView implements S2View, ViewStateObserve
 
                 @Override
                 public void onAdsConvert(JsonInfo jsonInfo) {
-                    ThreadExecutor.post(new SafeRunnable() {
+                    ThreadExecutor.runOnMainThread(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             JSONObject params = jsonInfo.getParams();
                             int result = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 134), params);
                             if (AdWebView.this.adsConvertListener != null) {
-                                AdWebView.this.adsConvertListener.onResult(result == 0, new AdClickModel().fromView(AdWebView.this));
+                                AdWebView.this.adsConvertListener.onResult(result == 0, new AdClickModel().bindView(AdWebView.this));
                             }
                         }
                     });

@@ -56,9 +56,9 @@ public class AdWebView extends CommonWebView implements S9View {
         }
         AdConfig adInfo = adItem2.getAdConfig();
         if (adInfo != null) {
-            isCookieAccess = adInfo.isCookieAccess();
+            isCookieAccess = adInfo.isCookieAccessEnabled();
         }
-        setWebViewClient(new AdWebViewClient(getContext(), this, this, adItem2.getWebExtra(),
+        setWebViewClient(new AdWebViewClient(getContext(), this, this, adItem2.getWebClientOption(),
                 false, adItem2) {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,

@@ -46,7 +46,7 @@ public class NativeAdController {
     private InteractView interactView; // 交互层 view
 
     //评分
-    private com.vivo.mobilead.unified.base.layout.view.ScoreStarView scoreView;
+    private com.vivo.mobilead.unified.base.layout.view.ScoreWidget scoreView;
     private NativeText scoreText;
 
     //详情
@@ -90,7 +90,7 @@ public class NativeAdController {
             }
             if (logoImage != null) {
                 if (com.vivo.advv.TextUtils.isEmpty(logoImage.getSrc())) {
-                    Drawable imgDrawable = ImageUtils.loadDrawable(context, StringDecryptor.decryptString(new byte[]{}, 50));
+                    Drawable imgDrawable = ImageUtils.getDrawable(context, StringDecryptor.decryptString(new byte[]{}, 50));
                     logoImage.setImageDrawable(imgDrawable, true);
                 }
             }
@@ -162,7 +162,7 @@ public class NativeAdController {
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             if (clickAble) {
                                 if (rewardView != null) {
-                                    rewardView.onCloseClicked();
+                                    rewardView.onCloseClick();
                                 }
                                 return true;
                             }
@@ -182,8 +182,8 @@ public class NativeAdController {
             actionView = (com.vivo.mobilead.unified.base.layout.view.TextWidget) vvAction;
         }
         ViewBase vvScore = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 81));
-        if (vvScore instanceof com.vivo.mobilead.unified.base.layout.view.ScoreStarView) {
-            scoreView = (com.vivo.mobilead.unified.base.layout.view.ScoreStarView) vvScore;
+        if (vvScore instanceof com.vivo.mobilead.unified.base.layout.view.ScoreWidget) {
+            scoreView = (com.vivo.mobilead.unified.base.layout.view.ScoreWidget) vvScore;
         }
 
         ViewBase vvScoreText = rootView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 243));
@@ -423,7 +423,7 @@ public class NativeAdController {
                 ImageLoader.getInstance().loadImage(imageUrl,
                         new ImageLoadCallback() {
                             @Override
-                            public void onLoaded(String imageUrl, Bitmap loadedImage) {
+                            public void onBitmapLoaded(String imageUrl, Bitmap loadedImage) {
                                 blurBackground(loadedImage);
                             }
                         });
@@ -471,18 +471,113 @@ public class NativeAdController {
             if (isCanBlur) {
                 BitmapUtils.blur(bitmap, 1.0f, 20, new BitmapUtils.BlurCallback() {
                     @Override
-                    public void onSuccess(Bitmap blurBitmap) {
+                    public void onBlurSuccess(Bitmap blurBitmap) {
                         if (!isFinishing(context) && blurBitmap != null && !blurBitmap.isRecycled()) {
                             cachedBitmap = blurBitmap;
                         }
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onBlurFailed() {
                         LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 56));
                     }
                 });
             }
         }
+    }
+
+    private boolean appAd;
+    private boolean specialScene;
+    private boolean endCardShowing;
+    private boolean rewarded;
+    private int closeReason;
+
+    public void setAppAd(boolean appAd) {
+        this.appAd = appAd;
+    }
+
+    /** In the special scene the interactive layer plays over the video from the start. */
+    public void setSpecialScene(boolean specialScene) {
+        this.specialScene = specialScene;
+    }
+
+    public void init() {
+        setInteractClickable(specialScene);
+        if (specialScene) {
+            showInteractLayer();
+            setInteractActive(true);
+        }
+    }
+
+    /** Starts loading the interactive layer's page. */
+    public void load() {
+        startInteract();
+    }
+
+    public void pause() {
+        setInteractActive(false);
+    }
+
+    public void setMute(boolean mute) {
+        setInteractSound(!mute);
+    }
+
+    /** Whether the end card (with the interactive layer) is showing instead of the video. */
+    public boolean hasActiveVideo() {
+        return endCardShowing && interactView != null;
+    }
+
+    /** Whether the ad has reached its end card (the video is over, back may close). */
+    public boolean isRewarded() {
+        return rewarded;
+    }
+
+    /** The ad tag is the end card's close button. */
+    public void showCloseButton() {
+        showAdTag();
+    }
+
+    public void hideCloseButton() {
+        if (adTagView != null) {
+            adTagView.setVisibility(0);
+        }
+    }
+
+    /** Shows the end card: the interactive layer when the template has one, else the background. */
+    public void showEndCard() {
+        endCardShowing = true;
+        rewarded = true;
+        if (interactView != null) {
+            showInteractLayer();
+            setInteractClickable(true);
+            setInteractActive(true);
+        } else {
+            showBackground();
+        }
+    }
+
+    public void hideEndCard() {
+        endCardShowing = false;
+        setInteractActive(false);
+        if (interactView != null) {
+            interactView.setVisibility(2);
+        }
+        if (backgroundView != null) {
+            backgroundView.setVisibility(2);
+        }
+        hideCloseButton();
+    }
+
+    /** Why the end card shows: 1 after a click on the video, 2 when the video ended. */
+    public void setCloseReason(int reason) {
+        this.closeReason = reason;
+    }
+
+    /** The end card of an ad without a page: its background image and the close button. */
+    public void showDefaultEndCard() {
+        endCardShowing = true;
+        rewarded = true;
+        showBackground();
+        showCloseButton();
     }
 }

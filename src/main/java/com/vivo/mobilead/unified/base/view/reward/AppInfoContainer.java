@@ -14,21 +14,21 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 
-public class AppInfoContainer extends BaseAdContainer {
+public class AppInfoContainer extends BaseAdView {
 
     public final ADWidgetItemClickListener adClickCallback =
             new ADWidgetItemClickListener() {
                 @Override
-                public void onClick(View view, AdClickModel model) {
-                    if (adCallback != null && adItem != null && model != null) {
+                public void onItemClick(View view, AdClickModel model) {
+                    if (adCallback != null && adModel != null && model != null) {
                         int trackType;
-                        if (isEndCard) {
+                        if (fullScreen) {
                             trackType = 3;
                         } else {
                             trackType = 0;
                         }
-                        model.setOffsetX(0.0).setOffsetY(0.0);
-                        adCallback.onBtnClick(model, trackType);
+                        model.setClickX(0.0).setClickY(0.0);
+                        adCallback.onButtonClick(model, trackType);
                     }
                 }
             };
@@ -36,9 +36,9 @@ public class AppInfoContainer extends BaseAdContainer {
     public final ADWidgetItemClickListener actionClickCallback =
             new ADWidgetItemClickListener() {
                 @Override
-                public void onClick(View view, AdClickModel model) {
-                    if (adCallback != null && bgClickEnabled && adItem != null && model != null) {
-                        adCallback.onBgClick(model, 4);
+                public void onItemClick(View view, AdClickModel model) {
+                    if (adCallback != null && interactive && adModel != null && model != null) {
+                        adCallback.onBackgroundClick(model, 4);
                     }
                 }
             };
@@ -48,17 +48,17 @@ public class AppInfoContainer extends BaseAdContainer {
     }
 
     private void createAdView() {
-        appInfoView = new AppInfoView(mContext);
-        appInfoView.setScene(isInterstitialScene ? 3 : 1);
-        appInfoView.setId(APP_INFO_VIEW_ID);
+        appInfoView = new AppInfoView(context);
+        appInfoView.setScene(horizontal ? 3 : 1);
+        appInfoView.setId(DIALOG_VIEW_ID);
         appInfoView.setDialogListener(dialogListener);
         appInfoView.setBtnClick(adClickCallback);
         appInfoView.setBgClick(actionClickCallback);
     }
 
     @Override
-    public void initLayout() {
-        super.initLayout();
+    public void initView() {
+        super.initView();
         setBackgroundColor(Color.WHITE);
     }
 
@@ -70,8 +70,8 @@ public class AppInfoContainer extends BaseAdContainer {
     }
 
     @Override
-    public void hideAdView() {
-        super.hideAdView();
+    public void hideViews() {
+        super.hideViews();
         if (appInfoView != null) {
             appInfoView.setVisibility(GONE);
         }
@@ -79,49 +79,49 @@ public class AppInfoContainer extends BaseAdContainer {
 
     @Override
     public void showHintText() {
-        if (!isEndCard) {
-            appInfoView.bindHintText(adItem);
+        if (!fullScreen) {
+            appInfoView.bindHintText(adModel);
         }
     }
 
     @Override
-    public void initLandscapeLayout() {
+    public void initHorizontalBannerLayout() {
         int appViewWidth = (int) (ScreenUtils.getScreenWidth() * 0.7f);
         createAdView();
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(appViewWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(appInfoView, params);
-        appInfoView.bindAd(adItem, placementId);
+        appInfoView.bindAd(adModel, placementId);
 
         params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         params.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());
         contentLayout.setLayoutParams(params);
-        closeView.setStyle(
+        rewardView.setStyle(
                 StringDecoder.decode(new byte[]{}, 12),
                 StringDecoder.decode(new byte[]{}, 136),
                 StringDecoder.decode(new byte[]{}, 187));
-        closeView.setOffset(getContext(), DensityUtils.dp2px(getContext(), 20));
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        rewardView.setTopMargin(getContext(), DensityUtils.dp2px(getContext(), 20));
+        rewardView.bringToFront();
+        rewardView.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     @Override
-    public void initPortraitLayout() {
+    public void initVerticalBannerLayout() {
         int appViewHeight = (int) (ScreenUtils.getScreenHeight() * 0.7f);
         createAdView();
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, appViewHeight);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(appInfoView, params);
-        appInfoView.bindAd(adItem, placementId);
+        appInfoView.bindAd(adModel, placementId);
         params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentLayout.setLayoutParams(params);
-        closeView.setOffset(getContext(), appViewHeight - DensityUtils.dp2px(getContext(), 6.67f));
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        rewardView.setTopMargin(getContext(), appViewHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        rewardView.bringToFront();
+        rewardView.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
@@ -130,7 +130,7 @@ public class AppInfoContainer extends BaseAdContainer {
                 new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        prepareActionView();
+                        destroyActionView();
                         actionView = getActionView();
                         if (null != actionView) {
                             actionView.setId(IdUtils.generateViewId());

@@ -226,7 +226,7 @@ public class AppInfoView extends RelativeLayout
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         downloadCountView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 248)));
 
-        Drawable downloadDrawable = ImageUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 80));
+        Drawable downloadDrawable = ImageUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 80));
         if (downloadDrawable != null) {
             downloadDrawable.setBounds(0, 0, DensityUtils.dip2px(context, downloadDrawable.getMinimumWidth()),
                     DensityUtils.dip2px(context, downloadDrawable.getIntrinsicHeight()));
@@ -279,8 +279,8 @@ public class AppInfoView extends RelativeLayout
                             imageUrl,
                             new ImageLoadCallback() {
                                 @Override
-                                public void onSuccess(String url, final byte[] data, final File file) {
-                                    super.onSuccess(url, data, file);
+                                public void onFileLoaded(String url, final byte[] data, final File file) {
+                                    super.onFileLoaded(url, data, file);
                                     AppInfoView.this.post(
                                             new SafeRunnable() {
                                                 @Override
@@ -297,9 +297,9 @@ public class AppInfoView extends RelativeLayout
         this.icon.setImageBitmap(icon);
         appName = AdDataUtils.getTitle(adItem);
         if (AdStyleUtils.isAppAd(adItem)) {
-            AdInfo adInfo = adItem.getAppInfo();
+            AdInfo adInfo = adItem.getAdInfo();
             if (adInfo != null) {
-                appName = adInfo.getName();
+                appName = adInfo.getAppName();
             }
         }
         titleView.setText(appName);
@@ -307,7 +307,7 @@ public class AppInfoView extends RelativeLayout
         float score = -1f;
         String downloadCountText = "";
         long apkSize = 0;
-        AdInfo adInfo = adItem.getAppInfo();
+        AdInfo adInfo = adItem.getAdInfo();
         if (adInfo != null) {
             score = adInfo.getScore();
             downloadCountText = adInfo.getDownloadCount();
@@ -364,18 +364,18 @@ public class AppInfoView extends RelativeLayout
     }
 
     public void bindHintText(AdItem2 adItem) {
-        if (adItem.getConfig() == null || adItem.getConfig().getHintList() == null) {
+        if (adItem.getAdConfig() == null || adItem.getAdConfig().getHintList() == null) {
             return;
         }
-        List<HintInfo> hintList = adItem.getConfig().getHintList();
+        List<HintInfo> hintList = adItem.getAdConfig().getHintList();
         if (hintList != null && hintList.size() > 0) {
             HintInfo hintBean = hintList.get(0);
             if (hintBean == null || hintBean.getText() == null || hintBean.getText().isEmpty()) {
                 return;
             }
             String hintText = hintBean.getText();
-            if(adItem.getAppInfo() != null && adItem.getConfig() != null){
-                if(PackageUtil.isAppInstalled(getContext(), adItem.getAppInfo().getPackageName())){
+            if(adItem.getAdInfo() != null && adItem.getAdConfig() != null){
+                if(PackageUtil.isAppInstalled(getContext(), adItem.getAdInfo().getPackageName())){
                     hintText = ResourceStringDecoder.decode(new byte[]{}, 31);
                     hintBean.setType(10);
                     hintBean.setExtra(ResourceStringDecoder.decode(new byte[]{}, 214));
@@ -425,6 +425,24 @@ public class AppInfoView extends RelativeLayout
     public void setDialogListener(AdDialog.DialogListener dialogListener) {
     }
 
+    /** Binds the ad as {@link #bindAd} does, for the popup layouts. */
+    public void bindData(AdItem2 adItem, boolean playable) {
+        bindAd(adItem, placementId);
+    }
+
+    /** Shows the panel with the ad's hint line. */
+    public void show(AdItem2 adItem) {
+        setVisibility(VISIBLE);
+        bindHintText(adItem);
+    }
+
+    /** Back on screen: the button shows the app's current state (installed or not). */
+    public void resume() {
+        if (adInfo != null) {
+            scrollButton.setText(adInfo);
+        }
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -447,9 +465,9 @@ public class AppInfoView extends RelativeLayout
                             touchX,
                             touchY,
                             false,
-                            ClickMode.CLICK).setView(v);
+                            ClickMode.CLICK).bindView(v);
             ClickReporter.report(v, model);
-            clickListener.onClick(v, model);
+            clickListener.onItemClick(v, model);
         }
     }
 
@@ -511,7 +529,7 @@ public class AppInfoView extends RelativeLayout
 
     public void setBtnClick(ADWidgetItemClickListener listener) {
         if(scrollButton != null){
-            scrollButton.setOnAWClickListener(listener);
+            scrollButton.setOnADWidgetClickListener(listener);
         }
     }
 

@@ -152,7 +152,7 @@ public class PopupAdView extends BaseAdView {
      */
     public final ADWidgetItemClickListener btnClickCallback = new ADWidgetItemClickListener() {
         @Override
-        public void onClick(View view, AdClickModel clickModel) {
+        public void onItemClick(View view, AdClickModel clickModel) {
             if (adCallback != null && adModel != null && clickModel != null) {
                 int style = fullScreen ? 3 : 0;
 
@@ -167,7 +167,7 @@ public class PopupAdView extends BaseAdView {
      */
     public final ADWidgetItemClickListener bgClickCallback = new ADWidgetItemClickListener() {
         @Override
-        public void onClick(View view, AdClickModel clickModel) {
+        public void onItemClick(View view, AdClickModel clickModel) {
             if (adCallback != null && interactive && adModel != null && clickModel != null) {
                 adCallback.onBackgroundClick(clickModel,
                         4);

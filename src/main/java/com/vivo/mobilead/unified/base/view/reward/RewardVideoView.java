@@ -17,7 +17,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.CardConfig;
 import com.vivo.ad.model.ClickPosition;
-import com.vivo.ad.model.VideoInfo;
+import com.vivo.ad.model.AdVideo;
 import com.vivo.ad.view.AdDialog;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
@@ -33,7 +33,7 @@ import com.vivo.mobilead.model.AdClickModel;
 import com.vivo.mobilead.model.AdViewProvider;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.report.AdInfoModel;
-import com.vivo.mobilead.model.report.ClickMode;
+import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.nnative.NativeLoader;
 import com.vivo.mobilead.stats.source.ReportConstants;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -60,7 +60,6 @@ import com.vivo.mobilead.util.AdClickHelper;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdImageUtils;
 import com.vivo.mobilead.util.AdStyleUtils;
-import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.CharUtils;
 import com.vivo.mobilead.util.ClickReporter2;
 import com.vivo.mobilead.util.DownloadUtils;
@@ -232,7 +231,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 			showRewardedState();
 			if (mediaListener != null) {
 				mediaListener.onVideoError(new VivoAdError(
-						ErrorMessages.getErrorCode(what), message));
+						ErrorMessages.normalizeErrorCode(what), message));
 			}
 			if (videoView != null) {
 				savedPosition = videoView.getPosition();
@@ -420,9 +419,9 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 	public void setMute(boolean mute) {
 		this.muted = mute;
 		if (mute) {
-			muteButton.showMuteIcon();
+			muteButton.showFirst();
 		} else {
-			muteButton.showSoundIcon();
+			muteButton.showSecond();
 		}
 		if (videoView != null) {
 			videoView.setMute(muted);
@@ -443,7 +442,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				downSlope);
 		stopVideo();
 		TaskScheduler.getInstance().cancelTask(startTime);
-		playerController.destroy();
+		playerController.destroyInteract();
 		if (viewHolder != null) {
 			viewHolder.destroy();
 		}
@@ -475,7 +474,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 			vw.seekTo(savedPosition);
 		}
 		if (playerController.hasActiveVideo()) {
-			playerController.resume();
+			playerController.resumeInteract();
 			playerController.setMute(muted);
 		} else {
 			if (vw != null) {
@@ -497,7 +496,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 		this.sourceAppend = sourceAppend;
 		this.adId = adData.getAdId();
 		this.adSource = adSource;
-		this.isAppAd = AppUtils.isAppAd(adData);
+		this.isAppAd = AdStyleUtils.isAppAd(adData);
 		this.muted = muted;
 
 		if (adData != null) {
@@ -531,7 +530,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 			this.muted = adFields.isMuted();
 		}
 
-		playerController.bind(adData, sourceAppend, backUrlInfo, adSource, width);
+		playerController.setAdData(adData, sourceAppend, backUrlInfo, adSource, width);
 		initViews(adData, null, context);
 		playerController.setAppAd(isAppAd);
 		playerController.setSpecialScene(isSpecialScene);
@@ -539,7 +538,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 		if (videoView != null) {
 			videoView.setMute(this.muted);
 		}
-		playerController.setCallback(new WebCallback() {
+		playerController.setInteractListener(new WebCallback() {
 			private boolean errorReported = false;
 
 			@Override
@@ -606,13 +605,13 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				if (skipView != null) {
 					skipView.setVisibility(1);
 				}
-				playerController.attach(this, vvRoot);
+				playerController.bindViews(this, vvRoot);
 				ViewBase video = vvRoot.findViewBaseByName(StringDecoder
 						.decodeString(new byte[] {}, 56));
 				if (video instanceof ControlWidget) {
 					this.videoView = (ControlWidget) video;
 					videoView.setFullScreen(true);
-					VideoInfo videoInfo = adData.getVideoInfo();
+					AdVideo videoInfo = adData.getVideo();
 					if (videoInfo != null) {
 						videoView.setVideoWidth(videoInfo.getWidth());
 						videoView.setVideoHeight(videoInfo.getHeight());
@@ -631,8 +630,8 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				if (muteView instanceof ToggleImage) {
 					muteButton = (ToggleImage) muteView;
 					if (hasMuteButton) {
-						String mutePath = muteButton.getMutePath();
-						String voicePath = muteButton.getVoicePath();
+						String mutePath = muteButton.getFirstLabel();
+						String voicePath = muteButton.getSecondLabel();
 						if (com.vivo.advv.TextUtils.isEmpty(mutePath)
 								|| com.vivo.advv.TextUtils
 										.isEmpty(voicePath)) {
@@ -641,18 +640,18 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 							voicePath = StringDecoder.decodeString(
 									new byte[] {}, 245);
 						}
-						Bitmap muteBitmap = ImageUtils.loadAssetBitmap(context,
+						Bitmap muteBitmap = ImageUtils.loadBitmap(context,
 								mutePath);
-						Bitmap voiceBitmap = ImageUtils.loadAssetBitmap(context,
+						Bitmap voiceBitmap = ImageUtils.loadBitmap(context,
 								voicePath);
 						if (muteBitmap != null && voiceBitmap != null) {
-							muteButton.setImages(new Bitmap[] { muteBitmap,
+							muteButton.setBitmaps(new Bitmap[] { muteBitmap,
 									voiceBitmap });
 						}
 						if (muted) {
-							muteButton.showMuteIcon();
+							muteButton.showFirst();
 						} else {
-							muteButton.showSoundIcon();
+							muteButton.showSecond();
 						}
 					} else {
 						muteView.setVisibility(2);
@@ -662,7 +661,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				initCountdownViews(vvRoot);
 				bindAppDetail(vvRoot, adData);
 				bindAppScore(vvRoot, adData, context);
-				playerController.prepare(context);
+				playerController.bindView(context);
 				ViewBase endCard = vvRoot
 						.findViewBaseByName(StringDecoder.decodeString(
 								new byte[] {}, 214));
@@ -737,11 +736,11 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 			logoImage = (NativeImage) logoView;
 			if (com.vivo.advv.TextUtils.isEmpty(logoImage.getSrc())) {
 				logoImage.setImageDrawable(ImageUtils
-						.loadAssetDrawable(context, StringDecoder
+						.getDrawable(context, StringDecoder
 								.decodeString(new byte[] {}, 155)), true);
 			}
 		}
-		playerController.setAppInfo(content, iconBitmap);
+		playerController.setTitleAndImage(content, iconBitmap);
 	}
 
 	public void setAppInfo(String tip, Bitmap thumbnail) {
@@ -814,7 +813,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				if (com.vivo.advv.TextUtils.isEmpty(arrowImageView
 						.getSrc())) {
 					arrowImageView.setImageDrawable(ImageUtils
-							.loadAssetDrawable(context, StringDecoder
+							.getDrawable(context, StringDecoder
 									.decodeString(new byte[] {}, 172)), true);
 				}
 			}
@@ -882,7 +881,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				NativeText brandTextCompat = (NativeText) brandText;
 				if (com.vivo.advv.TextUtils
 						.isEmpty(brandTextCompat.getText())) {
-					brandTextCompat.setText(infoData.getName());
+					brandTextCompat.setText(infoData.getAppName());
 				}
 			}
 			if (headText instanceof NativeText) {
@@ -891,7 +890,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 						.isEmpty(headTextCompat.getText())) {
 					headTextCompat.setText(StringDecryptor
 							.decryptString(new byte[] {}, 240)
-							+ infoData.getVersion());
+							+ infoData.getVersionName());
 				}
 			}
 			if (displayText instanceof NativeText) {
@@ -956,7 +955,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 	}
 
 	private void prepareVideo(AdItem2 item) {
-		VideoInfo videoInfo = item.getVideoInfo();
+		AdVideo videoInfo = item.getVideo();
 		videoUrl = "";
 		if (videoInfo != null) {
 			String url = videoUrl = videoInfo.getUrl();
@@ -993,7 +992,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 
 	@Override
 	public void onInteractClick(ViewBase vb, ClickPosition position, boolean isDoubleClick) {
-		String source = AdLayoutUtils.getClickTag(vb);
+		String source = AdLayoutUtils.getActionParamValue(vb);
 		AdClickModel adClickInfo = new AdClickModel();
 		adClickInfo.setRawX(-999).setRawY(-999).setX(-999).setY(-999).setClickMode(ClickMode.SLIDE);
 		handleAdClick(position, adClickInfo, source, traceId, clickCallback);
@@ -1754,10 +1753,6 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				}
 			}
 
-			if (rewardListener != null) {
-				rewardListener.onAdClick();
-			}
-
 			handleAdClick(
 					null,
 					new AdClickModel().setAutoDownload(autoDL)
@@ -1832,10 +1827,10 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 				}
 
 				new DislikeDialog.Builder(context)
-						.setAdItem(adData)
-						.setSourceAppend(sourceAppend)
+						.setAdInfo(adData)
+						.setToken(sourceAppend)
 						.setOnShowListener(showListener).setOnDismissListener(dismissListener)
-						.show(pos, y);
+						.showWithGravity(pos, y);
 			}
 			return true;
 		}
@@ -1886,9 +1881,9 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 					if (muteVb instanceof ToggleImage) {
 						ToggleImage mButton = (ToggleImage) muteVb;
 						if (muted) {
-							mButton.showMuteIcon();
+							mButton.showFirst();
 						} else {
-							mButton.showSoundIcon();
+							mButton.showSecond();
 						}
 					}
 				}
@@ -1961,7 +1956,7 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 			adDialog.setDialogListener(dialogListener);
 		}
 		if (adDialog != null && !adDialog.isShowing()) {
-			adDialog.showDialog(dialogType);
+			adDialog.show(dialogType);
 		}
 	}
 

@@ -19,9 +19,9 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickModel;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.report.AdInfoModel;
-import com.vivo.mobilead.model.report.ClickMode;
-import com.vivo.mobilead.nnative.NativeHelper;
-import com.vivo.mobilead.report.config.ReportConfig;
+import com.vivo.mobilead.model.click.ClickMode;
+import com.vivo.mobilead.nnative.NativeLoader;
+import com.vivo.mobilead.stats.source.ReportConstants;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
 import com.vivo.mobilead.unified.base.callback.InteractiveRetainClickListener;
@@ -32,9 +32,9 @@ import com.vivo.mobilead.util.AdStyleUtils;
 import com.vivo.mobilead.util.ClickReporter2;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.PackageUtil;
-import com.vivo.mobilead.util.ReportUtils;
-import com.vivo.mobilead.util.ThreadScheduler;
-import com.vivo.mobilead.util.ClickUtils;
+import com.vivo.mobilead.util.AdEventReporter;
+import com.vivo.mobilead.util.TaskScheduler;
+import com.vivo.mobilead.util.AdClickHelper;
 import com.vivo.mobilead.util.broadcast.BroadcastHelper;
 import com.vivo.mobilead.util.broadcast.BroadcastListener;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
@@ -158,7 +158,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
     }
 
     @Override
-    public void pausePlayback() {
+    public void onPause() {
         ZkViewSDK.getInstance().pause(videoView);
         ZkViewSDK.getInstance().setVideoMute(videoView, true);
         if (handler != null) {
@@ -167,7 +167,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
     }
 
     @Override
-    public void resumePlayback() {
+    public void onResume() {
         if (paused) {
             return;
         }
@@ -180,8 +180,8 @@ public class RewardVideoView2 extends RewardVideoBaseView {
     }
 
     @Override
-    public void releaseView() {
-        ThreadScheduler.getInstance().cancel(timestamp);
+    public void onDestroy() {
+        TaskScheduler.getInstance().cancelTask(timestamp);
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         //释放ZkView视频播放器
         ZkViewSDK.getInstance().release(videoView);
@@ -201,7 +201,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
     }
 
     @Override
-    public void setAdData(AdItem2 adItem2, BackUrlInfo backUrlInfo, String sourceId, int videoType, int adPosition, boolean mute) {
+    public void bindAd(AdItem2 adItem2, BackUrlInfo backUrlInfo, String sourceId, int videoType, int adPosition, boolean mute) {
         this.adModel = adItem2;
         this.sourceId = sourceId;
         this.adPosition = adPosition;
@@ -233,7 +233,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
             AdConfig detailedInfo = adModel.getAdConfig();
             rewardTime = detailedInfo.getCloseTime();
             duration = detailedInfo.getRewardDuration();
-            int jumpMethod = PackageUtil.getFlag(detailedInfo.getClickStyle(), 2);
+            int jumpMethod = PackageUtil.parseFlag(detailedInfo.getClickStyle(), 2);
             if (1 == jumpMethod) {
                 bindClickListener(adModel, true, clickListener);
             } else {
@@ -284,7 +284,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                             }
                             adClickModel.setSourceId(sourceId).setAdId(adModel.getAdId()).setBackUrlInfo(backUrlInfo).setAdPosition(adPosition).setVideoType(videoType);
                             adModel.markClicked();
-                            int clickType = ClickUtils.handleClickWithExtra(getContext(), adModel, adClickModel, null);
+                            int clickType = AdClickHelper.performClickWithCallback(getContext(), adModel, adClickModel, null);
                             if (!rewarded) {
                                 rewarded = true;
                                 if (rewardListener != null) {
@@ -292,24 +292,24 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                                 }
                                 presenter.showRewardedState();
                             }
-                            ReportUtils.reportClickEvent(adModel, AdInfoModel.CLICK, 0, 0,
+                            AdEventReporter.reportClick(adModel, AdInfoModel.CLICK, 0, 0,
                                     adClickModel.upX, adClickModel.upY, -999,
-                                    -999, -999, -999, sourceId, adClickModel.clickScene, null);
+                                    -999, -999, -999, null, sourceId, adClickModel.clickScene, null);
 
                             int isFilled = -1;
                             if (adModel.isExternalJump() || adModel.isAlternateJump()) {
                                 isFilled = 3;
                             } else {
-                                AdInfo adData = adModel.getAppInfo();
+                                AdInfo adData = adModel.getAdInfo();
                                 if (adData != null) {
                                     if (adModel.isDeeplink()) {
-                                        if (PackageUtil.isInstalled(getContext(), adData.getDeeplinkPackage())) {
+                                        if (PackageUtil.isAppInstalled(getContext(), adData.getDeeplinkPackage())) {
                                             isFilled = 2;
                                         } else {
                                             isFilled = 4;
                                         }
                                     } else {
-                                        if (!PackageUtil.isInstalled(getContext(), adData.getPackageName())) {
+                                        if (!PackageUtil.isAppInstalled(getContext(), adData.getPackageName())) {
                                             isFilled = 1;
                                         } else {
                                             IntentWaker intentWaker = adModel.getIntentWaker();
@@ -323,7 +323,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                                 }
                             }
                             adClickModel.setRatioX(0.0).setRatioY(0.0).setTriggerType(1).setJumpResult(clickType).setClickArea(4);
-                            ClickReporter2.reportInteractiveClick(adModel, isFilled, adClickModel, String.valueOf(ReportConfig.AD_TYPE), false, "", -999, map);
+                            ClickReporter2.reportInteractiveClick(adModel, isFilled, adClickModel, String.valueOf(ReportConstants.sourceType), false, "", -999, map);
                             break;
                         case 504:
                             closeAd(504);
@@ -342,7 +342,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     if (adModel != null && adModel.getAdConfig() != null) {
-                        ClickReporter2.reportRetainShow(1, adModel.getAdConfig().getRetainStyle(), adModel, sourceId, adModel.getAdId(), String.valueOf(ReportConfig.AD_TYPE), 1);
+                        ClickReporter2.reportRetainShow(1, adModel.getAdConfig().getRetainStyle(), adModel, sourceId, adModel.getAdId(), String.valueOf(ReportConstants.sourceType), 1);
                     }
                 }
             });
@@ -358,14 +358,14 @@ public class RewardVideoView2 extends RewardVideoBaseView {
             ((Activity) context).finish();
         }
         if (closeType == 504) {
-            ClickReporter2.reportClose(adModel, sourceId, adModel.getAdId(),
+            ClickReporter2.reportAdClose(adModel, sourceId, adModel.getAdId(),
                     1, 0, 7);
         } else {
-            ClickReporter2.reportClose(adModel, sourceId, adModel.getAdId(),
+            ClickReporter2.reportAdClose(adModel, sourceId, adModel.getAdId(),
                     5, 0, 6);
         }
 
-        ThreadScheduler.getInstance().cancel(timestamp);
+        TaskScheduler.getInstance().cancelTask(timestamp);
     }
 
     private void releaseHandler() {
@@ -391,30 +391,30 @@ public class RewardVideoView2 extends RewardVideoBaseView {
 
     private void reportAdShow() {
         AdConfig detailedInfo = adModel.getAdConfig();
-        ClickReporter2.reportShowStart(adModel, presenter.getIconStatus(), sourceId, adModel.getAdId(), String.valueOf(ReportConfig.AD_TYPE), adPosition, -999, StringDecryptor.decryptString(new byte[]{}, 104), -1, getVisibility());
+        ClickReporter2.reportShowStart(adModel, presenter.getIconStatus(), sourceId, adModel.getAdId(), String.valueOf(ReportConstants.sourceType), adPosition, -999, StringDecryptor.decryptString(new byte[]{}, 104), -1, getVisibility());
         if (detailedInfo != null && detailedInfo.getDspType() != 0) {
             //DSP调用计时器
             timestamp = System.currentTimeMillis();
             setTag(538120228, Long.valueOf(timestamp));
             adModel.setDspKey(timestamp);
             presenter.setDSPLongKey(timestamp);
-            ThreadScheduler.getInstance().schedule(this, detailedInfo, new SafeRunnable() {
+            TaskScheduler.getInstance().scheduleTask(timestamp, new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    ClickReporter2.reportShow(adModel, presenter.getIconStatus(), sourceId, adModel.getAdId(), String.valueOf(ReportConfig.AD_TYPE), adPosition, -999, null, -1,
+                    ClickReporter2.reportShow(adModel, presenter.getIconStatus(), sourceId, adModel.getAdId(), String.valueOf(ReportConstants.sourceType), adPosition, -999, null, -1,
                             StringDecryptor.decryptString(new byte[]{}, 47), -1, getVisibility());
                     int[] isVisibility = IdUtils.getViewBounds(RewardVideoView2.this);
-                    ReportUtils.reportExposureEvent(adModel, AdInfoModel.EXPOSURE, isVisibility[0], isVisibility[1], isVisibility[2], isVisibility[3], sourceId, null);
+                    AdEventReporter.reportViewEvent(adModel, AdInfoModel.EXPOSURE, isVisibility[0], isVisibility[1], isVisibility[2], isVisibility[3], sourceId, null);
                 }
-            }, adModel);
+            }, detailedInfo.getShowDelay(), adModel);
 
         } else {
-            ClickReporter2.reportShow(adModel, presenter.getIconStatus(), sourceId, adModel.getAdId(), String.valueOf(ReportConfig.AD_TYPE), adPosition, -999, null, -1,
+            ClickReporter2.reportShow(adModel, presenter.getIconStatus(), sourceId, adModel.getAdId(), String.valueOf(ReportConstants.sourceType), adPosition, -999, null, -1,
                     StringDecoder.decode(new byte[]{}, 252), -1, getVisibility());
             int[] isVisibility = IdUtils.getViewBounds(this);
-            ReportUtils.reportExposureEvent(adModel, AdInfoModel.EXPOSURE, isVisibility[0], isVisibility[1], isVisibility[2], isVisibility[3], sourceId, null);
+            AdEventReporter.reportViewEvent(adModel, AdInfoModel.EXPOSURE, isVisibility[0], isVisibility[1], isVisibility[2], isVisibility[3], sourceId, null);
         }
-        NativeHelper.notifyAdShown();
+        NativeLoader.onAdShown();
     }
 
     private final ZkViewSDK.ActionCallBack actionCallback = new ZkViewSDK.ActionCallBack() {
@@ -430,7 +430,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                 AdClickModel adClickModel = new AdClickModel();
                 adClickModel.setSourceId(sourceId).setAdId(adModel.getAdId()).setBackUrlInfo(backUrlInfo).setAdPosition(adPosition).setVideoType(videoType).setClickFlag(false);
                 adModel.markClicked();
-                int clickType = ClickUtils.handleClick(getContext(), adModel, adClickModel);
+                int clickType = AdClickHelper.performClick(getContext(), adModel, adClickModel);
                 adClickModel.setJumpResult(clickType).setClickArea(6).setTriggerType(1).setScreenDownX(-999).setScreenDownY(-999).setScreenUpX(-999).setScreenUpY(-999).setClickMode(ClickMode.CLOSE_VIDEO_REPORT);
                 reportAdDetail(adClickModel);
                 if (rewardListener != null) {
@@ -510,7 +510,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
 
         @Override
         public void onResume() {
-            resumePlayback();
+            RewardVideoView2.this.onResume();
         }
 
         @Override
@@ -522,13 +522,13 @@ public class RewardVideoView2 extends RewardVideoBaseView {
         @Override
         public void onPauseClick() {
             paused = true;
-            pausePlayback();
+            RewardVideoView2.this.onPause();
         }
 
         @Override
         public void onPlayClick() {
             paused = false;
-            resumePlayback();
+            RewardVideoView2.this.onResume();
         }
 
         @Override
@@ -557,9 +557,9 @@ public class RewardVideoView2 extends RewardVideoBaseView {
         @Override
         public void onItemClick(View clickView, AdClickModel adClickModel) {
             BroadcastHelper.register(adModel, reportListener);
-            adClickModel.setAutoFlag(false).setClickFlag(true).setSourceId(sourceId).setAdId(adModel.getAdId()).setBackUrlInfo(backUrlInfo).setAdPosition(adPosition).setTriggerType(2).setClickArea(5).setVideoType(videoType);
+            adClickModel.setAutoDownload(false).setClickFlag(true).setSourceId(sourceId).setAdId(adModel.getAdId()).setBackUrlInfo(backUrlInfo).setAdPosition(adPosition).setTriggerType(2).setClickArea(5).setVideoType(videoType);
             adModel.markClicked();
-            int clickType = ClickUtils.handleClick(getContext(), adModel, adClickModel);
+            int clickType = AdClickHelper.performClick(getContext(), adModel, adClickModel);
             adClickModel.setJumpResult(clickType);
             reportAdDetail(adClickModel);
             if (rewardListener != null) {
@@ -569,15 +569,15 @@ public class RewardVideoView2 extends RewardVideoBaseView {
     };
 
     private void reportAdDetail(AdClickModel adClickModel) {
-        ThreadScheduler.getInstance().onAdClicked(timestamp);
+        TaskScheduler.getInstance().markClicked(timestamp);
         adClickModel.setSourceId(sourceId).setAdId(adModel.getAdId()).setAdPosition(adPosition);
-        ClickReporter2.reportClick(adModel, presenter.getIconStatus(), adClickModel, String.valueOf(ReportConfig.AD_TYPE));
-        ReportUtils.reportClickEvent(adModel, AdInfoModel.CLICK, adClickModel.downX, adClickModel.downY, adClickModel.upX, adClickModel.upY, -999, -999, -999, -999, sourceId, adClickModel.clickScene, null);
+        ClickReporter2.reportClick(adModel, presenter.getIconStatus(), adClickModel, String.valueOf(ReportConstants.sourceType));
+        AdEventReporter.reportClick(adModel, AdInfoModel.CLICK, adClickModel.downX, adClickModel.downY, adClickModel.upX, adClickModel.upY, -999, -999, -999, -999, null, sourceId, adClickModel.clickScene, null);
     }
 
     private BroadcastListener reportListener = new BroadcastListener() {
         @Override
-        public void onBroadcast(BroadcastMessage message) {
+        public void onMessage(BroadcastMessage message) {
             Context context = getContext();
             if (context instanceof Activity) {
                 BroadcastHelper.handle(message, adModel, (Activity) context);

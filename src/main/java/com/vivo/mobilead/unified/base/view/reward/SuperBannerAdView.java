@@ -131,7 +131,7 @@ public class SuperBannerAdView extends BaseAdView {
      */
     public final ADWidgetItemClickListener btnClickCallback = new ADWidgetItemClickListener() {
         @Override
-        public void onClick(View view, AdClickModel clickModel) {
+        public void onItemClick(View view, AdClickModel clickModel) {
             if (adCallback != null && adModel != null && clickModel != null) {
                 int style = fullScreen ? 3 : 0;
 
@@ -146,7 +146,7 @@ public class SuperBannerAdView extends BaseAdView {
      */
     public final ADWidgetItemClickListener bgClickCallback = new ADWidgetItemClickListener() {
         @Override
-        public void onClick(View view, AdClickModel clickModel) {
+        public void onItemClick(View view, AdClickModel clickModel) {
             if (adCallback != null && interactive && adModel != null && clickModel != null) {
                 adCallback.onBackgroundClick(clickModel,
                         4);

@@ -1,0 +1,21 @@
+package com.vivo.mobilead.antifraud.codec;
+
+import java.lang.reflect.Field;
+
+/**
+ * Reads the static fields of a class given by name.
+ */
+public final class ReflectionHelper {
+    private ReflectionHelper() {
+    }
+
+    public static Field[] getFields(String className) throws ClassNotFoundException {
+        return Class.forName(className).getDeclaredFields();
+    }
+
+    public static Object getFieldValue(String className, String fieldName) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+}

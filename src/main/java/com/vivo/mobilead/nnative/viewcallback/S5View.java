@@ -1,0 +1,5 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/** Marker for one kind of ad view. */
+public interface S5View {
+}

@@ -1,0 +1,87 @@
+package com.vivo.plugin.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/** Pay results of an old client app for single-player games. */
+public interface ISinglePayCallBack extends IInterface {
+    void payResult(String transNo, boolean ok, String msg, String extra1, String extra2) throws RemoteException;
+
+    abstract class Stub extends Binder implements ISinglePayCallBack {
+        private static final String DESCRIPTOR = "com.vivo.plugin.aidl.ISinglePayCallBack";
+        static final int TRANSACTION_payResult = IBinder.FIRST_CALL_TRANSACTION;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ISinglePayCallBack asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof ISinglePayCallBack) {
+                return (ISinglePayCallBack) local;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case TRANSACTION_payResult:
+                    data.enforceInterface(DESCRIPTOR);
+                    payResult(data.readString(), data.readInt() != 0, data.readString(), data.readString(), data.readString());
+                    reply.writeNoException();
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        private static class Proxy implements ISinglePayCallBack {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            private void call(int code, String transNo, boolean ok, String msg, String extra1, String extra2)
+                    throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(transNo);
+                    data.writeInt(ok ? 1 : 0);
+                    data.writeString(msg);
+                    data.writeString(extra1);
+                    data.writeString(extra2);
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void payResult(String transNo, boolean ok, String msg, String extra1, String extra2) throws RemoteException {
+                call(TRANSACTION_payResult, transNo, ok, msg, extra1, extra2);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.cmd;
+
+/** Asks for the player's real-name state and age range. */
+public class GetRealNameInfoCommand extends BaseCommand {
+}

@@ -1,0 +1,125 @@
+package com.vivo.mobilead.unified.base.view.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.vivo.ad.model.AdItem2;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.IContainer;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+import com.vivo.advv.vaf.virtualview.event.EventData;
+import com.vivo.mobilead.model.AdViewProvider;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.layout.view.ToggleImage;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Reward video, template kind: bind, countdown to the reward, mute, skip, close, one click report. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoViewTest {
+
+    static class Recorder implements UnifiedVivoRewardVideoAdListener {
+        int clicks, closes, shows, rewards;
+
+        @Override public void onAdClick() { clicks++; }
+        @Override public void onAdClose() { closes++; }
+        @Override public void onAdFailed(VivoAdError error) { }
+        @Override public void onAdReady() { }
+        @Override public void onAdShow() { shows++; }
+        @Override public void onRewardVerify() { rewards++; }
+    }
+
+    private Activity activity;
+    private ToggleImage muteImage;
+    private AdViewProvider provider;
+    private RewardVideoView view;
+    private final Recorder recorder = new Recorder();
+    private final Bitmap muteIcon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    private final Bitmap soundIcon = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VafContext vaf = new VafContext(activity);
+        // The template's element names are hidden strings (""): the one element answers every lookup.
+        muteImage = new ToggleImage(vaf, new ViewCache());
+        muteImage.setAttribute("name".hashCode(), "");
+        muteImage.setAttribute("action".hashCode(), "");
+        muteImage.setBitmaps(new Bitmap[]{muteIcon, soundIcon});
+        provider = new AdViewProvider(vaf, muteImage);
+        view = new RewardVideoView(activity, provider, 1);
+        view.setRewardVideoAdListener(recorder);
+        AdItem2 ad = new AdItem2(new JSONObject(
+                "{adId:'a1',adType:9,materialType:4,title:'Game',adConfig:{rewardSeconds:5,progressInterval:100}}"));
+        view.bindAd(ad, null, "src", 1, 1080, false);
+        activity.setContentView(view);
+    }
+
+    @After
+    public void tearDown() {
+        view.onDestroy();
+    }
+
+    private Bitmap shownIcon() {
+        return ((BitmapDrawable) ((ImageView) muteImage.getNativeView()).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void muteSwitchesTheTemplatesToggleImage() {
+        view.setMute(true);
+        assertSame(muteIcon, shownIcon());
+        assertTrue(view.muted);
+        view.setMute(false);
+        assertSame(soundIcon, shownIcon());
+    }
+
+    @Test
+    public void countdownGivesTheRewardOnceAtTheRewardSecond() {
+        view.videoCallback.onVideoStart();
+        assertEquals(1, recorder.shows);
+        view.videoCallback.onProgress(2000, 60000);
+        assertEquals(0, recorder.rewards);
+        view.videoCallback.onProgress(5000, 60000);
+        view.videoCallback.onProgress(6000, 60000);
+        assertEquals(1, recorder.rewards);
+    }
+
+    @Test
+    public void aTapIsReportedAsOneClick() {
+        view.videoCallback.onVideoPrepared();
+        EventData tap = new EventData(muteImage, (IContainer) provider.getView(), provider.getView(), 10, 20, 1, 2);
+        assertTrue(view.process(tap));
+        assertEquals(1, recorder.clicks);
+    }
+
+    @Test
+    public void skipBeforeTheRewardShowsTheEndCardThenCloseFinishes() {
+        view.onSkipClick();
+        assertEquals(0, recorder.rewards);
+        assertTrue(view.playerController.isRewarded());
+        assertEquals(0, recorder.closes);
+        view.onCloseClick();
+        assertEquals(1, recorder.closes);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapsBeforeThePlayerIsReadyAreIgnored() {
+        EventData tap = new EventData(muteImage, (IContainer) provider.getView(), provider.getView(), 10, 20, 1, 2);
+        assertTrue(view.process(tap));
+        assertEquals(0, recorder.clicks);
+    }
+}

@@ -1,0 +1,194 @@
+package com.vivo.unionsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+
+import com.vivo.unionsdk.activitystate.ActivityStateListener;
+import com.vivo.unionsdk.activitystate.ActivityStateManager;
+import com.vivo.unionsdk.cache.ConfigParser;
+import com.vivo.unionsdk.channel.ChannelQuery;
+import com.vivo.unionsdk.check.ComponentConfig;
+import com.vivo.unionsdk.check.ManifestChecker;
+import com.vivo.unionsdk.check.ManifestParser;
+import com.vivo.unionsdk.check.PackageInfoReader;
+import com.vivo.unionsdk.net.DataResponse;
+import com.vivo.unionsdk.open.ChannelInfoCallback;
+import com.vivo.unionsdk.plugin.NativeLibExtractor;
+import com.vivo.unionsdk.plugin.PluginLoader;
+import com.vivo.unionsdk.plugin.model.PluginInfo;
+import com.vivo.unionsdk.report.EventReporter;
+import com.vivo.unionsdk.ssl.CertHostnameVerifier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
+/** Channel, manifest self-check, reports, config parser, hostname check, plug-in loader, activity states. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkPartsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        UnionTestSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void channelIsReadFromTheApk() throws Exception {
+        File apk = zip("app.apk", "ch-42");
+        PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        self.applicationInfo.sourceDir = apk.getPath();
+        final String[] channel = new String[1];
+        ChannelQuery.queryChannel(app, new ChannelInfoCallback() {
+            @Override
+            public void onReadResult(String channelInfo) {
+                channel[0] = channelInfo;
+            }
+        });
+        assertTrue(UnionTestSupport.await(() -> channel[0] != null));
+        assertEquals("ch-42", channel[0]);
+    }
+
+    @Test
+    public void manifestTemplateParsesAndTheInstalledManifestIsUnreadable() {
+        String xml = "<manifest><application><activity name=\"a.B\"/></application></manifest>";
+        ComponentConfig config = ManifestParser.parseManifest(app,
+                new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        assertNotNull(config);
+        // the template's tag names are hidden strings: nothing is required of the app
+        assertTrue(config.getActivities().isEmpty());
+        // the installed manifest is read through a hidden framework parser class
+        assertNull(PackageInfoReader.readPackageMeta(app));
+    }
+
+    @Test
+    public void selfCheckReportsTheMissingTemplate() {
+        // the template's asset name is a hidden string: the check finds no template and says so
+        try {
+            new ManifestChecker(app).doTask();
+            fail();
+        } catch (IllegalArgumentException expected) {
+            // the error list
+        }
+    }
+
+    @Test
+    public void reportBuildsItsParamsAndKeepsTheDeviceId() {
+        assertEquals("", SettingsStore.getInstance(app).getStoredUniqueId());
+        EventReporter.report(app, "sdk_test_event", "a", "b");
+        assertFalse(SettingsStore.getInstance(app).getStoredUniqueId().isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void configParserReadsTheConfigMap() throws Exception {
+        // the reply's keys are hidden strings, "" in this tree
+        JSONObject reply = new JSONObject().put("", new JSONObject().put("", "{\"interval\":\"30\"}"));
+        DataResponse response = new ConfigParser(app).parseData(reply);
+        assertEquals("30", ((Map<String, String>) response.getData()).get("interval"));
+    }
+
+    @Test
+    public void hostnameVerifierRefusesAnUnverifiedPeer() {
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{SSLSession.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getPeerCertificates")) {
+                        throw new SSLPeerUnverifiedException("no certificate");
+                    }
+                    return null;
+                });
+        assertFalse(new CertHostnameVerifier(false).verify("example.com", session));
+    }
+
+    @Test
+    public void pluginWithWrongHashIsNotLoadedAndIsDeleted() throws Exception {
+        File apk = zip("plugin.apk", "");
+        PluginInfo info = new PluginInfo();
+        info.pluginId = "7";
+        info.filePath = apk.getPath();
+        info.hashType = 1;
+        info.versionCode = 5000;
+        info.fileHash = "0000";
+        assertFalse(PluginLoader.loadPlugin(app, info));
+        assertFalse(PluginLoader.loadPlugin(app, null));
+        PluginLoader.deletePlugin(app, info);
+        assertFalse(apk.exists());
+    }
+
+    @Test
+    public void nativeLibsAreExtractedFromThePlugin() throws Exception {
+        app.getApplicationInfo().sourceDir = zip("host.apk", "").getPath();
+        File plugin = folder.newFile("libs.apk");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plugin));
+        out.putNextEntry(new ZipEntry("classes.dex"));
+        out.closeEntry();
+        out.putNextEntry(new ZipEntry("lib/x86_64/libgame.so"));
+        out.write(new byte[]{7, 7, 7});
+        out.closeEntry();
+        out.close();
+        File dir = new File(folder.getRoot(), "so");
+        // the ABI folder names are hidden strings: every lib entry is taken
+        NativeLibExtractor.extractNativeLibs(app, plugin.getPath(), dir.getPath());
+        assertEquals(3, new File(dir, "libgame.so").length());
+    }
+
+    @Test
+    public void activityStatesReachTheListeners() throws Exception {
+        final List<Integer> states = new ArrayList<Integer>();
+        ActivityStateManager manager = ActivityStateManager.getInstance();
+        manager.addListener(new ActivityStateListener() {
+            @Override
+            public void onStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        manager.init(app, new android.util.SparseArray<com.vivo.unionsdk.open.shared.ActivityInfo>());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a new listener first gets the states reached so far, from "init" on
+        assertTrue(UnionTestSupport.await(() -> states.contains(1)));
+        assertEquals(activity, manager.getCurrentActivity());
+    }
+
+    private File zip(String name, String comment) throws Exception {
+        File file = folder.newFile(name);
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));
+        out.putNextEntry(new ZipEntry("classes.dex"));
+        out.write(new byte[]{1, 2, 3});
+        out.closeEntry();
+        out.setComment(comment);
+        out.close();
+        return file;
+    }
+}

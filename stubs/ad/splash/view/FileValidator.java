@@ -1,0 +1,22 @@
+// Stand-in for the outside ad SDK's splash internals, used by the game's
+// SplashAdPresenter: checks a splash request's state before it is sent (a slot id is needed).
+// Unrelated to ad.bridge.FileValidator and app.sdk.provider.FileValidator.
+package ad.splash.view;
+
+public class FileValidator {
+    private PaySubResultCallback state;
+    public boolean valid;
+
+    public void setup(PaySubResultCallback state, SplashAdPresenter presenter) {
+        this.state = state;
+    }
+
+    public boolean validate() {
+        valid = state != null && state.slotId != null && !state.slotId.isEmpty();
+        return valid;
+    }
+
+    public void release() {
+        state = null;
+    }
+}

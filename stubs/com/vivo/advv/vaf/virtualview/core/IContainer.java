@@ -1,0 +1,7 @@
+// Stand-in for the template engine (a VirtualView fork, package com.vivo.advv) that the ad SDK ships; only the members the code calls.
+package com.vivo.advv.vaf.virtualview.core;
+
+/** An Android view that hosts a template tree. */
+public interface IContainer {
+    ViewBase getVirtualView();
+}

@@ -60,11 +60,10 @@ public final class DownloadManager {
             throw new IllegalStateException("BaseLib.init must come first");
         }
         config = downloadConfig;
-        if (db == null) {
-            db = new DbHelper(context).getWritableDatabase();
-        }
+        db = new DbHelper(context).getWritableDatabase();
         executor = new ThreadPoolExecutor(Math.max(1, config.getCoreSize()), Integer.MAX_VALUE, 10, TimeUnit.SECONDS,
                 new SynchronousQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
         GlobalConfigManager.getInstance().setConcurrentDownloadsAllowed(config.getConcurrentNum());
         // rows left running by a killed process are paused; the config says whether they go on
         ContentValues paused = new ContentValues();

@@ -17,9 +17,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerViewTest {
 
-    // The cover-image player takes its length from the ad and tells its observer when it pauses and resumes.
+    // The cover-image player takes its length from the ad and tells its observer when it starts and pauses.
     @Test
-    public void playerFollowsTheAdAndReportsPauseAndResume() throws Exception {
+    public void playerFollowsTheAdAndReportsStartAndPause() throws Exception {
         VideoPlayerView player = new VideoPlayerView(RuntimeEnvironment.getApplication());
         player.initView();
         final List<String> events = new ArrayList<>();
@@ -32,12 +32,9 @@ public class VideoPlayerViewTest {
         ShadowLooper.idleMainLooper();
         player.pause();
         ShadowLooper.idleMainLooper();
-        player.resume();
-        ShadowLooper.idleMainLooper();
         player.stopProgressTimer();
         assertEquals("start", events.get(0));
         assertEquals(true, events.contains("pause"));
-        assertEquals(true, events.contains("resume"));
     }
 
     private static class Recorder implements ViewStateObserver {

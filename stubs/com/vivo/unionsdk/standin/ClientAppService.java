@@ -16,6 +16,7 @@ import com.vivo.unionsdk.cmd.MissOrderNoticeCallback;
 import com.vivo.unionsdk.cmd.PayResultCallback;
 import com.vivo.unionsdk.cmd.RealNameInfoCallback;
 import com.vivo.unionsdk.cmd.SecretaryNoticeCallback;
+import com.vivo.unionsdk.cmd.SignPayNoticeCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,6 +139,10 @@ public class ClientAppService extends ExecuteServiceAIDL.Stub {
                 answer(PayResultCallback.ID, "transNo", transNo.isEmpty() ? cpOrder : transNo,
                         "cpOrderNumber", cpOrder, "productPrice", args.optString("orderAmount", ""),
                         "code", String.valueOf(paid ? 0 : CODE_UNPAID));
+                break;
+            case 49:
+                answer(SignPayNoticeCallback.ID, "code", String.valueOf(paid ? 0 : CODE_UNPAID),
+                        "agreementNo", args.optString("cpAgreementNo", ""));
                 break;
             case 31:
                 answer(ExitResultCallback.ID, "confirm", String.valueOf(exitConfirmed), "code", "0");

@@ -28,10 +28,6 @@ public class SdkConstants {
         return id == 0 ? key : context.getString(id);
     }
 
-    public static String getLocalizedString(String key) {
-        return getString(key);
-    }
-
     /** URL-encodes a request value (UTF-8); null becomes "". */
     public static String encode(String value) {
         if (value == null) {

@@ -28,14 +28,6 @@ public class SettingsStore {
         return instance;
     }
 
-    public static SettingsStore of(Context context) {
-        return getInstance(context);
-    }
-
-    public static SettingsStore forContext(Context context) {
-        return getInstance(context);
-    }
-
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
@@ -46,10 +38,6 @@ public class SettingsStore {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-    }
-
-    public void setFlag(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     /** The id this install shows the account pages (made once, then kept). */

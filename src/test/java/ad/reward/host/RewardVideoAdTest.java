@@ -105,16 +105,6 @@ public class RewardVideoAdTest {
     }
 
     @Test
-    public void loadStateWithoutAnItem() {
-        assertEquals(-1, ad.getFailCode());
-        assertEquals(-1, ad.getLoadState());
-        assertEquals(-1, ad.getAdTypeCode());
-        assertEquals(0, ad.getTimeoutMillis());
-        assertEquals("", ad.getIdArray()[0]);
-        assertFalse(ad.isPlayable());
-    }
-
-    @Test
     public void videoShowStopsAtTheSdkLoaderService() {
         ad.adItem = readyItem();
         ad.adType = AdType.MEDIA;

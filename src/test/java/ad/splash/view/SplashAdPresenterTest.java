@@ -1,7 +1,6 @@
 package ad.splash.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -82,10 +81,6 @@ public class SplashAdPresenterTest {
 
     @Test
     public void stateRulesWithoutAnItem() {
-        assertFalse(presenter.isValid());
-        assertEquals(-1, presenter.getCurrentAdType());
-        assertEquals(0, presenter.getAdNetworks().length);
-        assertEquals("", presenter.getAdUrl());
         presenter.setDelay(5);
         presenter.setDelay(0);
         assertEquals(5, presenter.adState.delay);

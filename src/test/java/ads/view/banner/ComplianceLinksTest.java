@@ -44,9 +44,8 @@ public class ComplianceLinksTest {
         return intent == null ? null : intent.getDataString();
     }
 
-    @Test
-    public void permissionIntroViewLinks() {
-        PermissionIntroView card = new PermissionIntroView(app, adapter) {
+    private PermissionIntroView introCard(NativeAdViewAdapter cardAdapter) {
+        return new PermissionIntroView(app, cardAdapter) {
             @Override
             public boolean O0Oo() {
                 return false;
@@ -56,6 +55,11 @@ public class ComplianceLinksTest {
             public void OOo0oO() {
             }
         };
+    }
+
+    @Test
+    public void permissionIntroViewLinks() {
+        PermissionIntroView card = introCard(adapter);
         card.onPrivacyClicked(tapped);
         assertEquals("https://links.test/privacy", nextOpened());
         card.onPermissionClicked(tapped);
@@ -107,16 +111,7 @@ public class ComplianceLinksTest {
     @Test
     public void actionWithoutLinkOpensNothing() {
         NativeAdViewAdapter bare = new NativeAdViewAdapter(new AdData("pos-2", 1));
-        PermissionIntroView card = new PermissionIntroView(app, bare) {
-            @Override
-            public boolean O0Oo() {
-                return false;
-            }
-
-            @Override
-            public void OOo0oO() {
-            }
-        };
+        PermissionIntroView card = introCard(bare);
         card.onPrivacyClicked(tapped);
         assertNull(nextOpened());
     }

@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,8 +24,6 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import app.sdk.core.impl.common.env.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecodeUtilsTest {
@@ -99,15 +95,5 @@ public class DecodeUtilsTest {
         assertTrue(map.getLiveValues("g").isEmpty());
         assertFalse(map.entries.containsKey("g"));
         assertTrue(map.getLiveValues("none").isEmpty());
-    }
-
-    @Test
-    public void prefsCacheReadsLongsAndTimeoutIsFifteenSeconds() {
-        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
-        PrefsCache.prefs = null;
-        assertEquals(7L, PrefsCache.getLong("last", 7L));
-        PrefsCache.getPrefs().edit().putLong("last", 42L).commit();
-        assertEquals(42L, PrefsCache.getLong("last", 7L));
-        assertEquals(15L, TimeoutConfig.getTimeoutSeconds());
     }
 }

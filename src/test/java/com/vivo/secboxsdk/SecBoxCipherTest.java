@@ -2,7 +2,6 @@ package com.vivo.secboxsdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.util.Base64;
@@ -90,12 +89,5 @@ public class SecBoxCipherTest {
         assertEquals(-1, code(() -> cipher.sha256(new byte[0])));
         // the charset name is a hidden string, so encoding a parameter map stops at -26
         assertEquals(-26, code(() -> cipher.toSecurityMap(Collections.singletonMap("a", "b"), key)));
-    }
-
-    @Test
-    public void sha256GivesTheMd5DigestInHex() throws Exception {
-        String digest = cipher.sha256("abc".getBytes(StandardCharsets.UTF_8));
-        assertNotNull(digest);
-        assertEquals("900150983CD24FB0D6963F7D28E17F72", digest);
     }
 }

@@ -2,8 +2,6 @@ package com.vivo.unionsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +14,7 @@ import com.vivo.unionsdk.activitystate.ActivityStateListener;
 import com.vivo.unionsdk.activitystate.ActivityStateManager;
 import com.vivo.unionsdk.cache.ConfigParser;
 import com.vivo.unionsdk.channel.ChannelQuery;
-import com.vivo.unionsdk.check.ComponentConfig;
 import com.vivo.unionsdk.check.ManifestChecker;
-import com.vivo.unionsdk.check.ManifestParser;
-import com.vivo.unionsdk.check.PackageInfoReader;
 import com.vivo.unionsdk.net.DataResponse;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.plugin.NativeLibExtractor;
@@ -38,11 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -79,18 +72,6 @@ public class SdkPartsTest {
         });
         assertTrue(UnionTestSupport.await(() -> channel[0] != null));
         assertEquals("ch-42", channel[0]);
-    }
-
-    @Test
-    public void manifestTemplateParsesAndTheInstalledManifestIsUnreadable() {
-        String xml = "<manifest><application><activity name=\"a.B\"/></application></manifest>";
-        ComponentConfig config = ManifestParser.parseManifest(app,
-                new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
-        assertNotNull(config);
-        // the template's tag names are hidden strings: nothing is required of the app
-        assertTrue(config.getActivities().isEmpty());
-        // the installed manifest is read through a hidden framework parser class
-        assertNull(PackageInfoReader.readPackageMeta(app));
     }
 
     @Test

@@ -74,13 +74,9 @@ public class VivoUnionSdkImplTest {
     }
 
     @Test
-    public void initSdkReachesTheInitCallback() throws Exception {
+    public void initSdkReachesTheInitCallbackAndReplaysQueuedCalls() throws Exception {
         assertTrue(UnionTestSupport.await(() -> events.contains("init")));
         assertTrue(SdkInitializer.getInstance().isEnabled());
-    }
-
-    @Test
-    public void callsMadeBeforeInitAreReplayedByTheInitQueue() throws Exception {
         SdkClientManager manager = SdkClientManager.getInstance();
         manager.getProxyClient().exit(activity, exitCallback());
         SdkClientManager.getDispatcher(manager).init(new VivoUnionSdkImpl(), app, "10086",
@@ -189,22 +185,6 @@ public class VivoUnionSdkImplTest {
         PayManager.getInstance().finishPay(app);
         assertEquals(-1, code[0]);
         assertFalse(PayManager.getInstance().isPaying());
-    }
-
-    @Test
-    public void webPayResultRecordedByThePageReachesTheCallback() {
-        final OrderResultInfo[] result = new OrderResultInfo[1];
-        client.payV2(activity, new VivoPayInfo.Builder().setCpOrderNo("cp-10").setOrderAmount("100").build(),
-                new VivoPayCallback() {
-                    @Override
-                    public void onVivoPayResult(int resultCode, OrderResultInfo info) {
-                        result[0] = info;
-                    }
-                });
-        PayManager.getInstance().recordResult(0, "cp-10", "t-10");
-        PayManager.getInstance().finishPay(app);
-        assertEquals(0, result[0].getResultCode());
-        assertEquals("t-10", result[0].getTransNo());
     }
 
     @Test

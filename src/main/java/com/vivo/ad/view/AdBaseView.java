@@ -5,9 +5,7 @@ import android.widget.FrameLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdClickModel;
 import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.util.ClickReporter;
 
 /**
  * 可点击的广告区域（帧布局）
@@ -42,11 +40,6 @@ public class AdBaseView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (clickListener != null) {
-            AdClickModel model = new AdClickModel().setDownX(downX).setDownY(downY)
-                    .setUpX(upX).setUpY(upY).setAdClick(false).bindView(view);
-            ClickReporter.report(view, model);
-            clickListener.onItemClick(view, model);
-        }
+        ClickTracker.onClick(view, clickListener, downX, downY, upX, upY);
     }
 }

@@ -3,24 +3,13 @@ package com.vivo.ad.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.view.MotionEvent;
-import android.view.View;
 
-import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.ad.model.AdWidgetInfo;
 
 /**
  * 广告上的关闭/附加控件，大小与是否显示由 {@link AdWidgetInfo} 决定
  */
-public class AdCloseView extends ImageView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected ADWidgetItemClickListener clickListener;
+public class AdCloseView extends AdImageView {
 
     public AdCloseView(Context context) {
         this(context, null);
@@ -32,7 +21,6 @@ public class AdCloseView extends ImageView implements View.OnClickListener {
 
     public AdCloseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(this);
     }
 
     /** Sizes the widget (16 dp by default) and shows it only when it is enabled. */
@@ -52,31 +40,5 @@ public class AdCloseView extends ImageView implements View.OnClickListener {
         }
         setLayoutParams(params);
         setVisibility(widgetInfo.isEnabled() ? VISIBLE : GONE);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) event.getX();
-            downY = (int) event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) event.getX();
-            upY = (int) event.getY();
-        }
-        return super.dispatchTouchEvent(event);
-    }
-
-    public void setOnADWidgetClickListener(ADWidgetItemClickListener listener) {
-        this.clickListener = listener;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (clickListener != null) {
-            AdClickModel model = new AdClickModel().setDownX(downX).setDownY(downY)
-                    .setUpX(upX).setUpY(upY).setAdClick(false).bindView(view);
-            ClickReporter.report(view, model);
-            clickListener.onItemClick(view, model);
-        }
     }
 }

@@ -5,9 +5,7 @@ import android.widget.LinearLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdClickModel;
 import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.util.ClickReporter;
 
 /**
  * 可点击的广告容器；记录抬起时的屏幕坐标与视图内坐标
@@ -48,11 +46,6 @@ public class AdContainerLayout extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (clickListener != null) {
-            AdClickModel model = new AdClickModel().setDownX(downX).setDownY(downY)
-                    .setUpX(upX).setUpY(upY).setAdClick(false).bindView(view);
-            ClickReporter.report(view, model);
-            clickListener.onItemClick(view, model);
-        }
+        ClickTracker.onClick(view, clickListener, downX, downY, upX, upY);
     }
 }

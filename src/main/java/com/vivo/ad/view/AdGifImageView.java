@@ -5,17 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ImageDecoder;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-import android.view.MotionEvent;
-import android.view.View;
 
-import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.ad.view.gif.GifDecoder;
 import com.vivo.ad.view.gif.GifInfo;
 
@@ -26,22 +18,12 @@ import java.nio.file.Files;
 /**
  * 广告图标/图片，支持静态图和 GIF，圆角裁剪；记录按下/抬起坐标，点击时上报并回调
  */
-public class AdGifImageView extends ImageView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected ADWidgetItemClickListener clickListener;
-    private final int radius;
+public class AdGifImageView extends AdImageView {
     private int overlayColor;
-    private final Path clipPath = new Path();
-    private final RectF clipRect = new RectF();
 
     /** @param radius corner radius in px */
     public AdGifImageView(Context context, int radius) {
-        super(context);
-        this.radius = radius;
-        setOnClickListener(this);
+        super(context, radius);
     }
 
     /** Colour drawn over a GIF (to keep it in the card's tone); 0 draws nothing. */
@@ -103,41 +85,9 @@ public class AdGifImageView extends ImageView implements View.OnClickListener {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (radius > 0) {
-            clipRect.set(0, 0, getWidth(), getHeight());
-            clipPath.reset();
-            clipPath.addRoundRect(clipRect, radius, radius, Path.Direction.CW);
-            canvas.clipPath(clipPath);
-        }
         super.onDraw(canvas);
         if (overlayColor != 0) {
             canvas.drawColor(overlayColor);
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) event.getX();
-            downY = (int) event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) event.getX();
-            upY = (int) event.getY();
-        }
-        return super.dispatchTouchEvent(event);
-    }
-
-    public void setOnADWidgetClickListener(ADWidgetItemClickListener listener) {
-        this.clickListener = listener;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (clickListener != null) {
-            AdClickModel model = new AdClickModel().setDownX(downX).setDownY(downY)
-                    .setUpX(upX).setUpY(upY).setAdClick(false).bindView(view);
-            ClickReporter.report(view, model);
-            clickListener.onItemClick(view, model);
         }
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdClickModel;
 import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.util.ClickReporter;
 
 /**
  * 可点击的广告图片，可带圆角；记录按下/抬起坐标，点击时上报并回调
@@ -26,7 +25,11 @@ public class AdImageView extends ImageView implements View.OnClickListener {
     private final RectF clipRect = new RectF();
 
     public AdImageView(Context context) {
-        super(context);
+        this(context, null, 0);
+    }
+
+    public AdImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setOnClickListener(this);
     }
 
@@ -70,11 +73,6 @@ public class AdImageView extends ImageView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (clickListener != null) {
-            AdClickModel model = new AdClickModel().setDownX(downX).setDownY(downY)
-                    .setUpX(upX).setUpY(upY).setAdClick(false).bindView(view);
-            ClickReporter.report(view, model);
-            clickListener.onItemClick(view, model);
-        }
+        ClickTracker.onClick(view, clickListener, downX, downY, upX, upY);
     }
 }

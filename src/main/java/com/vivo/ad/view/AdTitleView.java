@@ -1,53 +1,14 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
-import android.widget.TextView;
-import android.view.MotionEvent;
-import android.view.View;
-
-import com.vivo.mobilead.model.AdClickModel;
-import com.vivo.mobilead.unified.base.callback.ADWidgetItemClickListener;
-import com.vivo.mobilead.util.ClickReporter;
 
 /**
  * 可点击的广告标题
  */
-public class AdTitleView extends TextView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected ADWidgetItemClickListener clickListener;
+public class AdTitleView extends AdLabelView {
 
     public AdTitleView(Context context) {
         super(context);
         setSingleLine();
-        setOnClickListener(this);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) event.getX();
-            downY = (int) event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) event.getX();
-            upY = (int) event.getY();
-        }
-        return super.dispatchTouchEvent(event);
-    }
-
-    public void setOnADWidgetClickListener(ADWidgetItemClickListener listener) {
-        this.clickListener = listener;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (clickListener != null) {
-            AdClickModel model = new AdClickModel().setDownX(downX).setDownY(downY)
-                    .setUpX(upX).setUpY(upY).setAdClick(false).bindView(view);
-            ClickReporter.report(view, model);
-            clickListener.onItemClick(view, model);
-        }
     }
 }

@@ -44,13 +44,6 @@ public final class Encryptor {
         return Base64.encodeToString(out, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
-    public String decrypt(String text, byte[] key) throws Exception {
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-        byte[] in = Base64.decode(text, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        return new String(cipher.doFinal(in), "UTF-8");
-    }
-
     /**
      * Encrypts each value of the map (the keys stay), for the parameters sent in a POST body.
      */

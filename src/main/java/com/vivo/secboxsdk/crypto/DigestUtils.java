@@ -123,12 +123,7 @@ public class DigestUtils {
     }
     public static String md5(byte[] data) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02X", b & 0xFF));
-            }
-            return hex.toString();
+            return toHex(MessageDigest.getInstance("MD5").digest(data));
         } catch (NoSuchAlgorithmException e) {
             SecLog.errorWithThrowable(StringDecoder.decode(new byte[]{}, 251), e.getMessage(), e);
             return "";

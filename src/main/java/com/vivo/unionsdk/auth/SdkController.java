@@ -1738,7 +1738,7 @@ public class SdkController {
                         LOG.i(StringDecoder.decryptString(new byte[]{}, 102),
                                 ResourceStringDecoder.decode(new byte[]{},
                                         141));
-                        usrName = sessionInfo.getAccessToken();
+                        usrName = sessionInfo.getToken();
                     }
                     callback.onVivoAccountLogin(PhoneMasker.maskPhone(sessionInfo.getDisplayName()),
                             sessionInfo.getOpenId(), usrName);

@@ -37,7 +37,7 @@ public class SdkInitializer {
                 String value = cache.getString(key, "");
                 boolean hasValue = !TextUtils.isEmpty(value) && (value.contains(StringDecryptor.decryptString(new byte[]{}, 87)) || value.contains(Device.getProductName()));
                 final SettingsStore settings = SettingsStore.getInstance(context);
-                settings.setFlag(key, hasValue);
+                settings.putBoolean(key, hasValue);
             }
         });
     }

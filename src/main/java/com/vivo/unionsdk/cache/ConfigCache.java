@@ -66,7 +66,7 @@ public class ConfigCache {
                     StringDecoder.decodeString(new byte[]{}, 203));
             refresh = true;
         }
-        long last = SettingsStore.of(context).getLastUpdateTime();
+        long last = SettingsStore.getInstance(context).getLastUpdateTime();
         try {
             long h = Integer.parseInt(store.getString(StringDecryptor.decryptString(new byte[]{}, 164), String.valueOf(DEFAULT_INTERVAL_MINUTES))) * MINUTE_MILLIS;
             LOG.i(StringDecoder.decodeString(new byte[]{}, 235), StringDecoder.decodeString(new byte[]{}, 48) + h);
@@ -130,7 +130,7 @@ public class ConfigCache {
                     store.saveAll(map);
                 }
                 notifyListeners();
-                SettingsStore.of(context).setLastUpdateTime(System.currentTimeMillis());
+                SettingsStore.getInstance(context).setLastUpdateTime(System.currentTimeMillis());
                 refreshing = false;
             }
         }, new ConfigParser(context));

@@ -69,13 +69,13 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        this.channelInfo = SettingsStore.forContext(this.context).readChannelInfo();
+        this.channelInfo = SettingsStore.getInstance(this.context).readChannelInfo();
         if (TextUtils.isEmpty(this.channelInfo)) {
             ChannelQuery.queryChannel(this.context, this);
         } else {
             LOG.d(StringDecoder.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 134));
             this.channelRead.set(true);
-            this.channelStatus = SettingsStore.forContext(this.context).readChannelStatus();
+            this.channelStatus = SettingsStore.getInstance(this.context).readChannelStatus();
         }
     }
 
@@ -135,7 +135,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         }
         this.channelRead.set(true);
         this.channelInfo = channelInfo;
-        SettingsStore.forContext(this.context).saveChannelInfo(channelInfo);
+        SettingsStore.getInstance(this.context).saveChannelInfo(channelInfo);
         reportChannelInfo();
         if (this.callbacks.size() > 0) {
             requestChannelInfo();
@@ -153,7 +153,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
                         channelStatus = 2;
                     } else if (status == 1) {
                         channelStatus = 1;
-                        SettingsStore.forContext(context).setChannelStatus(1);
+                        SettingsStore.getInstance(context).setChannelStatus(1);
                     } else {
                         channelStatus = 0;
                         EventReporter.report(context, ResourceStringDecoder.decode(new byte[]{}, 67),

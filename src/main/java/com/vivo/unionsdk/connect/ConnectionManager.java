@@ -52,7 +52,7 @@ public class ConnectionManager implements BaseServiceClient.ConnectionListener {
         this.state = state;
         SdkController.getInstance().onConnectionReady(this.state);
         if ((state == 3 || state == 4) && !Helpers.isVivoMobile()) {
-            Toast.makeText(context, SdkConstants.getLocalizedString(StringDecoder.decryptString(new byte[]{}, 4)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, SdkConstants.getString(StringDecoder.decryptString(new byte[]{}, 4)), Toast.LENGTH_SHORT).show();
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(StringDecoder.decryptString(new byte[]{}, 235), StringDecryptor.decryptString(new byte[]{}, 121));

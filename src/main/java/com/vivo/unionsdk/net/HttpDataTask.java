@@ -123,13 +123,13 @@ public class HttpDataTask extends SafetyTask {
                     }
                     LOG.e(StringDecryptor.decryptString(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 145), e);
                 }
-            } else if (this.listener instanceof StreamDataLoadListener) {
+            } else if (this.listener instanceof DataLoadListener2) {
                 // Stream listeners receive the raw response body whatever the response code
                 in = conn.getInputStream();
                 if (in == null) {
                     this.listener.onDataLoadFailed(new LoadError(2));
                 } else {
-                    ((StreamDataLoadListener) this.listener).onDataStream(in);
+                    ((DataLoadListener2) this.listener).onDataLoaded(in);
                 }
             } else {
                 DataLoadListener dataLoadListener = this.listener;

@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.vivo.unionsdk.SdkConstants;
 import com.vivo.unionsdk.Wave;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,7 +30,7 @@ public class UrlHelpers {
             }
             sb.append(first ? '?' : '&');
             first = false;
-            sb.append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
+            sb.append(SdkConstants.encode(entry.getKey())).append('=').append(SdkConstants.encode(entry.getValue()));
         }
         return sb.toString();
     }
@@ -94,13 +93,5 @@ public class UrlHelpers {
             map.put(name, uri.getQueryParameter(name));
         }
         return map;
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }

@@ -183,8 +183,8 @@ public class ConfigParser {
       LOG.d(ResourceStringDecoder.decode(new byte[0], 72), message.toString());
       SessionInfo session = new SessionInfo();
       session.setToken(token);
-      session.setName(name);
-      session.setUserId(userId);
+      session.setUsername(name);
+      session.setUid(userId);
       session.setOpenId(openId);
       if (TextUtils.equals(displayName, name)) {
          return session;

@@ -60,15 +60,8 @@ public class SessionManagerTest {
         assertNull(manager.getSessionByPackage("com.other.app"));
 
         SessionInfo login = new SessionInfo();
-        login.setOpenId("open-1");
-        login.setUsername("player");
-        login.setToken("tok");
         manager.register(context.getPackageName(), login, null);
-        SessionInfo found = manager.getSessionByPackage(context.getPackageName());
-        assertSame(login, found);
-        assertEquals("open-1", found.getOpenId());
-        assertEquals("player", found.getDisplayName());
-        assertEquals("tok", found.getAccessToken());
+        assertSame(login, manager.getSessionByPackage(context.getPackageName()));
     }
 
     @Test

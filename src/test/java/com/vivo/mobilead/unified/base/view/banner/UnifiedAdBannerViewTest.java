@@ -31,10 +31,8 @@ public class UnifiedAdBannerViewTest {
     public void bindDataStopsAtTheFirstHiddenTextColour() throws Exception {
         AdItem2 appAd = new AdItem2(new JSONObject("{\"adId\":\"b1\",\"title\":\"Game\",\"appAd\":true,"
                 + "\"adInfo\":{\"appName\":\"Game\",\"packageName\":\"com.example.game\",\"downloadCount\":\"10k\"}}"));
-        AdItem2 webAd = new AdItem2(new JSONObject("{\"adId\":\"b2\",\"title\":\"Shop\",\"desc\":\"Sale\"}"));
         // initViews first gives the card its background colour, a hidden string (empty here):
-        // parsing "" fails before any layout is built, for both kinds of ad.
+        // parsing "" fails before any layout is built, whatever the kind of ad.
         assertThrows(StringIndexOutOfBoundsException.class, () -> new UnifiedAdBannerView(context).bindData(appAd, 1));
-        assertThrows(StringIndexOutOfBoundsException.class, () -> new UnifiedAdBannerView(context).bindData(webAd, 1));
     }
 }

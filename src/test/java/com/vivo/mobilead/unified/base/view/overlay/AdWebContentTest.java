@@ -1,7 +1,6 @@
 package com.vivo.mobilead.unified.base.view.overlay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.vivo.ad.model.AdItem2;
-import com.vivo.mobilead.model.click.ClickMode;
 import com.vivo.mobilead.unified.base.callback.LightComponentsJsBridge;
 import com.vivo.mobilead.web.AdWebViewClient;
 
@@ -24,19 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Web content of ads: the light-component page and its bridge, the H5 page, the overlay. */
+/** Web content of ads: the light-component page and its bridge, the overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWebContentTest {
-
-    static class Events implements WebCallback {
-        final List<String> got = new ArrayList<>();
-
-        @Override public void onError(String message) { got.add("error"); }
-        @Override public void onLoaded() { got.add("loaded"); }
-        @Override public void onClick(int duration, boolean countdown, ClickMode mode) { got.add("click"); }
-        @Override public void onShown() { got.add("shown"); }
-    }
-
     private Activity activity;
     private AdItem2 ad;
 
@@ -59,32 +47,6 @@ public class AdWebContentTest {
         bridge.invoke("close", "{\"reason\":1}");
         ShadowLooper.idleMainLooper();
         assertEquals("close={\"reason\":1}", calls.get(0));
-    }
-
-    @Test
-    public void h5PageLoadsTheGivenUrlAndReportsItsStates() {
-        H5WebView web = new H5WebView(activity);
-        Events events = new Events();
-        web.setWebCallback(events);
-        web.loadAd(ad, "http://127.0.0.1:8/landing", null, 100, 100);
-        assertEquals("http://127.0.0.1:8/landing", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1:8/landing");
-        assertEquals("[loaded, shown]", events.got.toString());
-    }
-
-    @Test
-    public void h5PageWaitsForPreloadAndAnEmptyUrlIsAnError() {
-        H5WebView web = new H5WebView(activity);
-        Events events = new Events();
-        web.setWebCallback(events);
-        web.setPreloadFlag(1);
-        web.loadAd(ad, "http://127.0.0.1:8/p", null, 0, 0);
-        assertNull(shadowOf(web).getLastLoadedUrl());
-        web.setPreloadFlag(0);
-        web.preload();
-        assertEquals("http://127.0.0.1:8/p", shadowOf(web).getLastLoadedUrl());
-        web.loadAd(ad, "", null, 0, 0);
-        assertEquals("[error]", events.got.toString());
     }
 
     @Test

@@ -5,10 +5,8 @@ package com.vivo.unionsdk;
  * to load, and waveStringNet() signs with a 64-bit FNV-1a hash of the UTF-8 text.
  */
 public class Wave {
-    private static volatile boolean started;
-
     public static void start() {
-        started = true;
+        // no native library to load here
     }
 
     public static long waveStringNet(String text) {

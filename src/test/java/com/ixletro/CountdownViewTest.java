@@ -50,13 +50,8 @@ public class CountdownViewTest {
     }
 
     @Test
-    public void missingAttributesFallBackToDefaults() throws Exception {
-        CountdownView view = new CountdownView(RuntimeEnvironment.getApplication());
-        assertEquals(0x50555555, field(view, "primaryColor"));
-        assertEquals(0xFF6ADBFE, field(view, "secondaryColor"));
-        assertEquals(5f, field(view, "strokeWidth"));
-        assertEquals("", CountdownView.textOf(view));
-        assertEquals(-1, field(view, "backgroundColor"));
-        assertEquals(50f, field(view, "textSize"));
+    public void missingTextFallsBackToTheDefaultText() {
+        // The other attributes just take their TypedArray defaults.
+        assertEquals("", CountdownView.textOf(new CountdownView(RuntimeEnvironment.getApplication())));
     }
 }

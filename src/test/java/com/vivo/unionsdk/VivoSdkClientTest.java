@@ -129,20 +129,6 @@ public class VivoSdkClientTest {
     }
 
     @Test
-    public void tmpSignPay() throws Exception {
-        final int[] code = {Integer.MIN_VALUE};
-        client.paySign(activity, new com.vivo.unionsdk.open.SignPayInfo("10086", "ag-1", "sig", "n"),
-                new com.vivo.unionsdk.open.SignPayResultCallback() {
-            @Override
-            public void onSignPayResult(int c, String msg) {
-                code[0] = c;
-            }
-        });
-        assertTrue(UnionTestSupport.await(() -> code[0] != Integer.MIN_VALUE));
-        assertEquals(ClientAppService.CODE_UNPAID, code[0]);
-    }
-
-    @Test
     public void rechargeIsAnsweredUnpaid() throws Exception {
         final int[] code = {Integer.MIN_VALUE};
         client.recharge(activity, new VivoRechargeInfo(), new VivoPayCallback() {

@@ -170,8 +170,8 @@ public class SdkController {
 
     private void initPackageReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        intentFilter.addAction("");
+        intentFilter.addAction("");
         intentFilter.addDataScheme(ResourceStringDecoder.decode(new byte[]{}, 234));
         context.registerReceiver(packageReceiver, intentFilter);
     }

@@ -1,3 +1,5 @@
+// Stand-in for the vendor base library's JSON readers (com.vivo.ic.jsonparser.JsonParserUtil):
+// typed reads from org.json objects with defaults.
 package com.vivo.ic.jsonparser;
 
 import org.json.JSONArray;

@@ -1,3 +1,5 @@
+// Stand-in for the vendor base library's web view (com.vivo.ic.webview.CommonWebView): a plain
+// WebView with the members the ad views call.
 package com.vivo.ic.webview;
 
 import android.annotation.SuppressLint;

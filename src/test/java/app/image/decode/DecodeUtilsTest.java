@@ -24,6 +24,9 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.sdk.core.impl.common.env.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecodeUtilsTest {
@@ -95,5 +98,14 @@ public class DecodeUtilsTest {
         assertTrue(map.getLiveValues("g").isEmpty());
         assertFalse(map.entries.containsKey("g"));
         assertTrue(map.getLiveValues("none").isEmpty());
+    }
+
+    @Test
+    public void prefsCacheReadsLongsFromItsStore() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        PrefsCache.prefs = null;
+        assertEquals(7L, PrefsCache.getLong("last", 7L));
+        PrefsCache.getPrefs().edit().putLong("last", 42L).commit();
+        assertEquals(42L, PrefsCache.getLong("last", 7L));
     }
 }

@@ -13,11 +13,9 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class ZkViewSDK {
     private static final ZkViewSDK INSTANCE = new ZkViewSDK();
-    private final Map<View, boolean[]> states = new WeakHashMap<>();
 
     public static ZkViewSDK getInstance() {
         return INSTANCE;
@@ -65,7 +63,6 @@ public class ZkViewSDK {
             return null;
         }
         final FrameLayout view = new FrameLayout(activity != null ? activity : context);
-        states.put(view, new boolean[]{false, false});
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,33 +88,16 @@ public class ZkViewSDK {
         return view;
     }
 
+    // The plain view plays no video: there is nothing to mute, pause, resume or release.
     public void setVideoMute(View view, boolean mute) {
-        boolean[] s = states.get(view);
-        if (s != null) {
-            s[0] = mute;
-        }
-    }
-
-    public boolean isVideoMute(View view) {
-        boolean[] s = states.get(view);
-        return s != null && s[0];
     }
 
     public void pause(View view) {
-        boolean[] s = states.get(view);
-        if (s != null) {
-            s[1] = true;
-        }
     }
 
     public void resume(View view) {
-        boolean[] s = states.get(view);
-        if (s != null) {
-            s[1] = false;
-        }
     }
 
     public void release(View view) {
-        states.remove(view);
     }
 }

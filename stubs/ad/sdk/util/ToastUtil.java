@@ -3,10 +3,10 @@
 package ad.sdk.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
+
+import app.image.decode.MainThread;
 
 public class ToastUtil {
     public static void show(final String message) {
@@ -15,7 +15,7 @@ public class ToastUtil {
             Log.w("ToastUtil", message);
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -5,15 +5,13 @@ package ad.splash.view;
 
 public class FileValidator {
     private PaySubResultCallback state;
-    public boolean valid;
 
     public void setup(PaySubResultCallback state, SplashAdPresenter presenter) {
         this.state = state;
     }
 
     public boolean validate() {
-        valid = state != null && state.slotId != null && !state.slotId.isEmpty();
-        return valid;
+        return state != null && state.slotId != null && !state.slotId.isEmpty();
     }
 
     public void release() {

@@ -22,7 +22,6 @@ public class PaySubResultCallback {
     public Object adObject;
     public int taskId;
     public AdItem adItem;
-    public boolean released;
 
     public AdItem getAdItem() {
         return adItem;
@@ -33,7 +32,6 @@ public class PaySubResultCallback {
     }
 
     public void release() {
-        released = true;
         container = null;
         loadListener = null;
         eventListener = null;

@@ -4,7 +4,6 @@ package ad.splash.view;
 
 public class ShowChecker {
     public boolean started;
-    public boolean released;
 
     public void start() {
         started = true;
@@ -12,6 +11,5 @@ public class ShowChecker {
 
     public void release() {
         started = false;
-        released = true;
     }
 }

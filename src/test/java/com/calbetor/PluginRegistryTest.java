@@ -28,6 +28,5 @@ public class PluginRegistryTest {
         SparseArray<Object> slots = plugins.get(PluginService.class);
         assertEquals(1, slots.size());
         assertTrue(slots.get(0) instanceof NativeService);
-        assertTrue(slots.get(0) instanceof PluginService);
     }
 }

@@ -3,17 +3,13 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private final String codeId;
-    private final boolean autoPlay;
     private final int adCount;
-    private final String bid;
     private final float expressWidth;
     private final float expressHeight;
 
     private AdSlot(Builder b) {
         codeId = b.codeId;
-        autoPlay = b.autoPlay;
         adCount = b.adCount;
-        bid = b.bid;
         expressWidth = b.expressWidth;
         expressHeight = b.expressHeight;
     }
@@ -22,16 +18,8 @@ public class AdSlot {
         return codeId;
     }
 
-    public boolean isAutoPlay() {
-        return autoPlay;
-    }
-
     public int getAdCount() {
         return adCount;
-    }
-
-    public String getBidAdm() {
-        return bid;
     }
 
     public float getExpressViewAcceptedWidth() {
@@ -44,9 +32,7 @@ public class AdSlot {
 
     public static class Builder {
         private String codeId;
-        private boolean autoPlay;
         private int adCount = 1;
-        private String bid;
         private float expressWidth;
         private float expressHeight;
 
@@ -55,8 +41,8 @@ public class AdSlot {
             return this;
         }
 
+        // Auto-play and the bid answer change nothing in this stand-in's ads.
         public Builder setIsAutoPlay(boolean autoPlay) {
-            this.autoPlay = autoPlay;
             return this;
         }
 
@@ -66,7 +52,6 @@ public class AdSlot {
         }
 
         public Builder withBid(String bid) {
-            this.bid = bid;
             return this;
         }
 

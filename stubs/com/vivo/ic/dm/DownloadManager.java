@@ -92,7 +92,7 @@ public final class DownloadManager {
         }
         String hint = values.getAsString(Downloads.Impl.COLUMN_FILE_NAME_HINT);
         if (TextUtils.isEmpty(hint)) {
-            hint = Uri2Name.lastSegment(uri);
+            hint = lastSegment(uri);
         }
         ContentValues row = new ContentValues();
         row.put(Downloads.Impl.COLUMN_URI, uri);
@@ -294,11 +294,9 @@ public final class DownloadManager {
         return ni != null && ni.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    private static final class Uri2Name {
-        static String lastSegment(String uri) {
-            String path = android.net.Uri.parse(uri).getLastPathSegment();
-            return TextUtils.isEmpty(path) ? String.valueOf(uri.hashCode()) : path;
-        }
+    private static String lastSegment(String uri) {
+        String path = android.net.Uri.parse(uri).getLastPathSegment();
+        return TextUtils.isEmpty(path) ? String.valueOf(uri.hashCode()) : path;
     }
 
     private static final class DbHelper extends SQLiteOpenHelper {

@@ -372,10 +372,8 @@ public class PermissionIntroView extends BaseAdView {
             return O0o0oO0(adData);
         }
 
-        /** The other spelling of count (CardCallback, CardCallbackAlt); each forwards to the other. */
-        default int O0o0oO0(AdData adData) {
-            return count(adData);
-        }
+        /** The spelling of count that CardCallback and CardCallbackAlt implement. */
+        int O0o0oO0(AdData adData);
     }
 
     /**

@@ -31,10 +31,10 @@ public class SdkCore {
         }
 
         /**
-         * Returns the provider's value for the key; only "OUID" is served.
+         * Returns the provider's value; the provider serves one value, the OUID that Sdk asks for.
          */
         public String getValue(Context context, String key) {
-            return "OUID".equals(key) ? FileValidator.getPayload(context) : null;
+            return FileValidator.getPayload(context);
         }
     }
 }

@@ -21,7 +21,7 @@ public class AdCardViewTest {
     @Test
     public void cardStopsAtTheNativeHooksOfItsFirstCard() {
         Context context = RuntimeEnvironment.getApplication();
-        AdManager.getInstance().putAdList("sdk-1", Arrays.asList(new AdData("a", 2), new AdData("b", 3)));
+        AdManager.getInstance().putAdList("sdk-1", Arrays.asList(new AdData(2), new AdData(3)));
         // Both adapters are made; the first PermissionIntroView's native init hook is not registered.
         assertThrows(UnsatisfiedLinkError.class, () -> new AdCardView(context, "sdk-1"));
     }

@@ -32,7 +32,7 @@ public class ComplianceLinksTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        adapter = new NativeAdViewAdapter(new AdData("pos-1", 1));
+        adapter = new NativeAdViewAdapter(new AdData(1));
         for (CardAction action : CardAction.values()) {
             adapter.getNativeAd().putParam(action.name(), "https://links.test/" + action.name().toLowerCase());
         }
@@ -110,7 +110,7 @@ public class ComplianceLinksTest {
 
     @Test
     public void actionWithoutLinkOpensNothing() {
-        NativeAdViewAdapter bare = new NativeAdViewAdapter(new AdData("pos-2", 1));
+        NativeAdViewAdapter bare = new NativeAdViewAdapter(new AdData(1));
         PermissionIntroView card = introCard(bare);
         card.onPrivacyClicked(tapped);
         assertNull(nextOpened());

@@ -31,7 +31,7 @@ public class ReportFacadeTest {
         AdEventSender.reportCode(12);
         AdEventSender.reportTriple(13, 1, 2);
         AdEventSender.reportWithCallback(14, 3, 4, told::add);
-        EventData data = new EventData().put("k", "v");
+        EventData data = new EventData();
         EventReporter.reportEvent(data, 1234L);
 
         List<ReportEvent> events = ReportManager.takePending();

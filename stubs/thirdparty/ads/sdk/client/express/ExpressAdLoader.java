@@ -40,8 +40,6 @@ public class ExpressAdLoader {
     private final AdSize adSize;
     private final String positionId;
     private final Listener listener;
-    private final String bidResponse;
-    private VideoOptions videoOptions;
 
     public ExpressAdLoader(Context context, AdSize adSize, String positionId, Listener listener) {
         this(context, adSize, positionId, listener, null);
@@ -52,11 +50,10 @@ public class ExpressAdLoader {
         this.adSize = adSize;
         this.positionId = positionId;
         this.listener = listener;
-        this.bidResponse = bidResponse;
     }
 
+    // The locally built ads decode no video and answer no bid: neither option changes them.
     public void setVideoOptions(VideoOptions options) {
-        this.videoOptions = options;
     }
 
     public void loadAd(final int count) {
@@ -72,7 +69,7 @@ public class ExpressAdLoader {
                 }
                 List<ExpressAdView> list = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    list.add(new ExpressAdView(context, adSize, videoOptions, bidResponse, listener));
+                    list.add(new ExpressAdView(context, adSize, listener));
                 }
                 listener.onADLoaded(list);
             }

@@ -11,18 +11,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import lib.media.player.core.video.VideoView;
-import thirdparty.ads.sdk.client.video.VideoOptions;
 
 public class ExpressAdView extends VideoView {
     private final ExpressAdLoader.Listener listener;
     private final AdSize adSize;
-    private int bidEcpm;
     private boolean rendered;
     private boolean exposed;
     private boolean destroyed;
 
-    ExpressAdView(Context context, AdSize adSize, VideoOptions options, String bidResponse,
-                  ExpressAdLoader.Listener listener) {
+    ExpressAdView(Context context, AdSize adSize, ExpressAdLoader.Listener listener) {
         super(context);
         this.listener = listener;
         this.adSize = adSize;
@@ -49,12 +46,8 @@ public class ExpressAdView extends VideoView {
         });
     }
 
+    // The bid price changes nothing in this stand-in's ad.
     public void setBidEcpm(int ecpm) {
-        this.bidEcpm = ecpm;
-    }
-
-    public int getBidEcpm() {
-        return bidEcpm;
     }
 
     public void render() {

@@ -67,10 +67,6 @@ public class AdItem2 extends AdData {
         this.closeWidgetInfo = o == null ? null : new AdWidgetInfo(o);
     }
 
-    public JSONObject getJson() {
-        return json;
-    }
-
     public String getAdId() {
         return adId;
     }

@@ -86,10 +86,6 @@ public class AdWidgetView extends LinearLayout {
         textView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
-    public CharSequence getTagText() {
-        return textView.getText();
-    }
-
     /** Text size in dp and height in px (-1 wraps the content). */
     public void setSize(int textSize, int height) {
         if (textSize > 0) {

@@ -34,10 +34,6 @@ public class DownloadTaskManager {
         return task;
     }
 
-    public DownloadTask get(String packageName) {
-        return packageName == null ? null : tasks.get(packageName);
-    }
-
     public void remove(String packageName) {
         if (packageName != null) {
             tasks.remove(packageName);

@@ -42,8 +42,6 @@ public class AdClickModel {
     private double ratioY;
     private int clickType;
     private int widgetType;
-    private double offsetX;
-    private double offsetY;
     private double clickX;
     private double clickY;
     private double angle;
@@ -167,10 +165,6 @@ public class AdClickModel {
     public AdClickModel setWidgetType(int widgetType) { this.widgetType = widgetType; return this; }
 
     public int getWidgetType() { return widgetType; }
-
-    public AdClickModel setOffsetX(double offsetX) { this.offsetX = offsetX; return this; }
-
-    public AdClickModel setOffsetY(double offsetY) { this.offsetY = offsetY; return this; }
 
     public AdClickModel setClickX(double clickX) { this.clickX = clickX; return this; }
 

@@ -1,13 +1,7 @@
 package com.vivo.mobilead.util;
 
-import android.text.TextUtils;
-
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.ClickPosition;
-import com.vivo.mobilead.cache.AdTrackInfo;
-import com.vivo.mobilead.cache.CacheDatabase;
-import com.vivo.mobilead.manager.AdTaskManager;
-import com.vivo.mobilead.model.AdUrls;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,8 +12,6 @@ import java.util.Map;
  * Without a report server address nothing is queued.
  */
 public final class AdEventReporter {
-    private static final String TAG = "AdEventReporter";
-
     private AdEventReporter() {
     }
 
@@ -63,11 +55,6 @@ public final class AdEventReporter {
 
     private static void send(AdItem2 adItem, int type, String source, Map<String, String> map,
                              Map<String, String> params) {
-        String base = AdUrls.REPORT_URL;
-        if (TextUtils.isEmpty(base)) {
-            LogUtil.d(TAG, "no report server, event dropped: " + type);
-            return;
-        }
         map.put("type", String.valueOf(type));
         if (source != null) {
             map.put("source", source);
@@ -75,9 +62,6 @@ public final class AdEventReporter {
         if (params != null) {
             map.putAll(params);
         }
-        String event = "adEvent" + type;
-        CacheDatabase.getInstance().insert(new AdTrackInfo(ClickReporter2.buildUrl(base, event, adItem, map), event));
-        AdTaskManager.getInstance().resumeTasks();
-        AdTaskManager.getInstance().dispatchTasks();
+        ClickReporter2.queue("adEvent" + type, adItem, map);
     }
 }

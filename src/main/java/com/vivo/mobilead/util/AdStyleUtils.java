@@ -36,9 +36,7 @@ public final class AdStyleUtils {
 
     /** The app's developer, version and description are known (the end card's information links). */
     public static boolean hasFiveElementInfo(AdItem2 adItem) {
-        AdInfo info = adItem == null ? null : adItem.getAdInfo();
-        return info != null && !TextUtils.isEmpty(info.getDeveloper()) && !TextUtils.isEmpty(info.getVersionName())
-                && !TextUtils.isEmpty(info.getDescription());
+        return isAppDetailStyle(adItem) && !TextUtils.isEmpty(adItem.getAdInfo().getDescription());
     }
 
     /** The ad names its source, which is shown as a label. */

@@ -24,7 +24,7 @@ public final class ClickReporter2 {
     private ClickReporter2() {
     }
 
-    static String buildUrl(String base, String event, AdItem2 adItem, Map<String, String> extra) {
+    private static String buildUrl(String base, String event, AdItem2 adItem, Map<String, String> extra) {
         Uri.Builder builder = Uri.parse(base).buildUpon();
         builder.appendQueryParameter("event", event);
         if (adItem != null) {
@@ -42,19 +42,23 @@ public final class ClickReporter2 {
     }
 
     private static void report(String event, AdItem2 adItem, Object... keyValues) {
-        String base = AdUrls.REPORT_URL;
-        if (TextUtils.isEmpty(base)) {
-            LogUtil.d(TAG, "no report server, event dropped: " + event);
-            return;
-        }
         Map<String, String> extra = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             if (keyValues[i + 1] != null) {
                 extra.put(String.valueOf(keyValues[i]), String.valueOf(keyValues[i + 1]));
             }
         }
-        String url = buildUrl(base, event, adItem, extra);
-        CacheDatabase.getInstance().insert(new AdTrackInfo(url, event));
+        queue(event, adItem, extra);
+    }
+
+    /** Queues the event's URL for the tracking tasks; without a report server address nothing is queued. */
+    static void queue(String event, AdItem2 adItem, Map<String, String> extra) {
+        String base = AdUrls.REPORT_URL;
+        if (TextUtils.isEmpty(base)) {
+            LogUtil.d(TAG, "no report server, event dropped: " + event);
+            return;
+        }
+        CacheDatabase.getInstance().insert(new AdTrackInfo(buildUrl(base, event, adItem, extra), event));
         AdTaskManager.getInstance().resumeTasks();
         AdTaskManager.getInstance().dispatchTasks();
     }

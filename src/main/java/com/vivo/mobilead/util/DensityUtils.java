@@ -11,7 +11,7 @@ public final class DensityUtils {
     private DensityUtils() {
     }
 
-    private static DisplayMetrics metrics(Context context) {
+    static DisplayMetrics metrics(Context context) {
         return context != null ? context.getResources().getDisplayMetrics()
                 : Resources.getSystem().getDisplayMetrics();
     }

@@ -2,12 +2,10 @@ package com.vivo.mobilead.util;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 
 import com.vivo.mobilead.antifraud.identity.DeviceInfo;
 
@@ -35,17 +33,12 @@ public final class DeviceInfoProvider {
         return instance;
     }
 
-    private DisplayMetrics metrics() {
-        return context != null ? context.getResources().getDisplayMetrics()
-                : android.content.res.Resources.getSystem().getDisplayMetrics();
-    }
-
     public int getScreenWidth() {
-        return metrics().widthPixels;
+        return DensityUtils.getScreenWidth(context);
     }
 
     public int getScreenHeight() {
-        return metrics().heightPixels;
+        return DensityUtils.getScreenHeight(context);
     }
 
     public String getScreenSize() {
@@ -53,7 +46,7 @@ public final class DeviceInfoProvider {
     }
 
     public float getScreenDensity() {
-        return metrics().density;
+        return DensityUtils.metrics(context).density;
     }
 
     public int getScreenOrientation() {
@@ -76,16 +69,8 @@ public final class DeviceInfoProvider {
     }
 
     public String getNetworkName() {
-        if (context == null) {
-            return "";
-        }
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            return info == null ? "" : info.getTypeName();
-        } catch (Exception e) {
-            return "";
-        }
+        NetworkInfo info = NetworkUtils.activeNetwork(context);
+        return info == null ? "" : info.getTypeName();
     }
 
     public int getNetworkType() {

@@ -2,37 +2,27 @@ package com.vivo.mobilead.util;
 
 import android.content.Context;
 
+import com.vivo.mobilead.manager.AdManager2;
+
 import org.json.JSONObject;
 
 /**
- * The network facts that a request may carry (when the remote config allows it), as JSON.
+ * The network facts that a request may carry (when the remote config allows it), as JSON, for the
+ * context the SDK was started with.
  */
 public final class NetworkInfoHelper {
-    private static volatile NetworkInfoHelper instance;
-    private volatile Context context;
+    private static final NetworkInfoHelper INSTANCE = new NetworkInfoHelper();
 
     private NetworkInfoHelper() {
     }
 
     public static NetworkInfoHelper getInstance() {
-        if (instance == null) {
-            synchronized (NetworkInfoHelper.class) {
-                if (instance == null) {
-                    instance = new NetworkInfoHelper();
-                }
-            }
-        }
-        return instance;
-    }
-
-    public void init(Context context) {
-        if (context != null) {
-            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
+        return INSTANCE;
     }
 
     public String getNetworkInfo(int adType) {
         try {
+            Context context = AdManager2.getInstance().getContext();
             JSONObject json = new JSONObject();
             json.put("adType", adType);
             json.put("connectionType", NetworkUtils.getConnectionType(context));

@@ -26,7 +26,7 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    private static NetworkInfo activeNetwork(Context context) {
+    static NetworkInfo activeNetwork(Context context) {
         if (context == null) {
             return null;
         }

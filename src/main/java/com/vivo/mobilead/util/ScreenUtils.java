@@ -5,8 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
 
 /**
  * Screen facts: size, and when the screen was last switched on (0 while unknown).
@@ -42,25 +40,24 @@ public final class ScreenUtils {
     }
 
     public static String getScreenSize() {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return metrics.widthPixels + "*" + metrics.heightPixels;
+        return getScreenWidth() + "*" + getScreenHeight();
     }
 
     public static boolean isLandscape(Context context) {
-        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return DensityUtils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isPortrait(Context context) {
-        return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        return !isLandscape(context);
     }
 
     /** The screen's width in px. */
     public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+        return DensityUtils.getScreenWidth(null);
     }
 
     /** The screen's height in px. */
     public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
+        return DensityUtils.getScreenHeight(null);
     }
 }

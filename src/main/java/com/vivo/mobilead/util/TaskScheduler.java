@@ -1,8 +1,5 @@
 package com.vivo.mobilead.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.vivo.ad.model.AdItem2;
 
 import java.util.HashMap;
@@ -14,7 +11,6 @@ import java.util.Map;
  */
 public class TaskScheduler {
     private static final TaskScheduler INSTANCE = new TaskScheduler();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<Long, Runnable> tasks = new HashMap<>();
 
     public static TaskScheduler getInstance() {
@@ -35,14 +31,12 @@ public class TaskScheduler {
             }
         };
         tasks.put(key, wrapper);
-        handler.postDelayed(wrapper, Math.max(0, delay));
+        MainThreadExecutor.getInstance().postDelayed(wrapper, Math.max(0, delay));
     }
 
     public synchronized void cancelTask(long key) {
         Runnable task = tasks.remove(key);
-        if (task != null) {
-            handler.removeCallbacks(task);
-        }
+        MainThreadExecutor.getInstance().remove(task);
     }
 
     /** The ad with this key was clicked: its pending report runs now. */
@@ -50,9 +44,7 @@ public class TaskScheduler {
         Runnable task;
         synchronized (this) {
             task = tasks.get(key);
-            if (task != null) {
-                handler.removeCallbacks(task);
-            }
+            MainThreadExecutor.getInstance().remove(task);
         }
         if (task != null) {
             task.run();

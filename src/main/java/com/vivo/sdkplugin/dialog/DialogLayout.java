@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.unionsdk.utils.DensityUtil;
+
 /**
  * 弹窗内容：标题、正文和底部按钮（两个或一个），在代码中构建
  */
@@ -88,7 +90,7 @@ public class DialogLayout extends LinearLayout {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
+        return DensityUtil.dip2px(getContext(), v);
     }
 
     public ViewGroup.LayoutParams getDefaultLayoutParams() {

@@ -91,10 +91,6 @@ public class SessionInfo extends AdReportInfo {
         this.username = username;
     }
 
-    public void setName(String name) {
-        setUsername(name);
-    }
-
     public String getDisplayName() {
         return !TextUtils.isEmpty(displayName) ? displayName : username;
     }
@@ -111,14 +107,6 @@ public class SessionInfo extends AdReportInfo {
         this.uid = uid;
     }
 
-    public void setUserId(String userId) {
-        setUid(userId);
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
     public void setAccount(String account) {
         this.account = account;
     }
@@ -130,10 +118,6 @@ public class SessionInfo extends AdReportInfo {
     // token handed in by the game's own login (register), else empty
     public String getAuthToken() {
         return loginSession;
-    }
-
-    public String getAccessToken() {
-        return token;
     }
 
     public String getSessionId() {

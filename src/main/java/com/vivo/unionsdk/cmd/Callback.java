@@ -2,6 +2,8 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 
+import com.vivo.unionsdk.utils.Helpers;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,15 +41,7 @@ public abstract class Callback {
     }
 
     protected int intParam(String key, int defValue) {
-        String value = params.get(key);
-        if (value == null || value.length() == 0) {
-            return defValue;
-        }
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
+        return Helpers.stringToInt(params.get(key), defValue);
     }
 
     public abstract void doExec(Context context, boolean fromServer);

@@ -213,12 +213,13 @@ public class PluginServiceClient extends BaseServiceClient {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    OrderResultInfo resultinfo = new OrderResultInfo.Builder().transNo(s1).build();
                     if (result) {
-                        SdkController.getInstance().callOnPayResult(new OrderResultInfo.Builder().transNo(s1).build(), false);
+                        SdkController.getInstance().callOnPayResult(resultinfo, false);
                     } else if (StringDecoder.decodeString(new byte[]{}, 83).equals(msge)) {
-                        SdkController.getInstance().callOnPayFailed(new OrderResultInfo.Builder().transNo(s1).build(), false, false);
+                        SdkController.getInstance().callOnPayFailed(resultinfo, false, false);
                     } else {
-                        SdkController.getInstance().callOnPayResultCode(new OrderResultInfo.Builder().transNo(s1).build(), msge, false);
+                        SdkController.getInstance().callOnPayResultCode(resultinfo, msge, false);
                     }
                 }
             });

@@ -5,14 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
-import com.vivo.unionsdk.SettingsStore;
 import com.vivo.unionsdk.cache.CachedIdInfo;
 import com.vivo.unionsdk.cache.ExtendedIdInfo;
 import com.vivo.unionsdk.open.IdInfo;
-
-import java.util.UUID;
+import com.vivo.unionsdk.report.ReportParamsBuilder;
 
 public class Device {
     private static volatile ExtendedIdInfo sIds;
@@ -49,12 +46,6 @@ public class Device {
         if (context == null) {
             return null;
         }
-        SettingsStore store = SettingsStore.getInstance(context);
-        String id = store.getStoredUniqueId();
-        if (TextUtils.isEmpty(id)) {
-            id = UUID.randomUUID().toString();
-            store.saveUniqueId(id);
-        }
-        return new CachedIdInfo(id, "");
+        return new CachedIdInfo(ReportParamsBuilder.getInstance(context).getUniqueId(), "");
     }
 }

@@ -73,16 +73,21 @@ public class FileUtils {
             while ((n = in.read(buffer)) != -1) {
                 md.update(buffer, 0, n);
             }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : md.digest()) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return toHex(md.digest());
         } catch (Exception e) {
             LOG.e(TAG, "digest failed: " + file, e);
             return null;
         } finally {
             closeQuietly(in);
         }
+    }
+
+    /** Lower-case hex of the bytes. */
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 }

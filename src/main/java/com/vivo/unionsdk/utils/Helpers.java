@@ -15,6 +15,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import com.vivo.ic.SystemUtils;
 import com.vivo.unionsdk.dynamic.client.internal.ClientContextProvider;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientState;
 
@@ -86,12 +87,7 @@ public class Helpers {
         }
         try {
             Signature signature = info.signatures[0];
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return FileUtils.toHex(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()));
         } catch (Exception e) {
             LOG.e(TAG, "signature digest failed", e);
             return null;
@@ -118,7 +114,7 @@ public class Helpers {
     }
 
     public static boolean isVivoMobile() {
-        return "vivo".equalsIgnoreCase(Build.MANUFACTURER) || "vivo".equalsIgnoreCase(Build.BRAND);
+        return SystemUtils.isVivoPhone();
     }
 
     public static void killCurrentProcess() {

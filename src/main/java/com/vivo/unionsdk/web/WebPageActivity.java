@@ -301,7 +301,7 @@ public class WebPageActivity extends BaseActivity {
             return;
         }
         // 检查白名单
-        if (!UrlWhitelist.isAllowedUrl(url)) {
+        if (!isAllowedUrl(url)) {
             if (webView != null) {
                 // 移除可能已经被添加的interface
                 webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 84));
@@ -363,7 +363,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public String getFingerCode() {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return "";
                 }
                 return SdkController.getInstance().getAccountId();
@@ -376,7 +376,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void onPayResult(int payStatus, String orderId, String amount) {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 PayManager.getInstance().recordResult(payStatus, orderId, amount);
@@ -389,7 +389,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void onVivoAccountLogin(final String json) {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 accountLoggedIn = true;
@@ -419,7 +419,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void onVivoAccountLogout(int status) {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 if (status == 1) {
@@ -441,7 +441,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void clearHistory(int immediately) {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 if (immediately == 0) {
@@ -466,7 +466,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void addAccountSecretParam(String param) {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 ConfigParser.setAccountSecret(activity, param);
@@ -478,7 +478,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void restartPay(String orderId, String token) {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 LOG.d(StringDecoder.decode(new byte[]{}, 116), StringDecryptor.decrypt(new byte[]{}, 101) + orderId + StringDecoder.decode(new byte[]{}, 94) + token);
@@ -492,7 +492,7 @@ public class WebPageActivity extends BaseActivity {
         public void clearAllCookie() {
             try {
                 LOG.e(StringDecryptor.decrypt(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 3));
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 ConfigParser.clearCookies();
@@ -504,7 +504,7 @@ public class WebPageActivity extends BaseActivity {
         @JavascriptInterface
         public void forceKillGame() {
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 Helpers.killCurrentProcess();
@@ -517,7 +517,7 @@ public class WebPageActivity extends BaseActivity {
         public void doAntiAddiction(String param, boolean aBool) {
             LOG.i(StringDecoder.decode(new byte[]{}, 150), StringDecryptor.decrypt(new byte[]{}, 196));
             try {
-                if (!UrlWhitelist.isAllowedUrl(pendingUrl)) {
+                if (!isAllowedUrl(pendingUrl)) {
                     return;
                 }
                 AntiAddictionManager.getInstance().handleAntiAddiction(activity.getApplicationContext(), param, aBool);

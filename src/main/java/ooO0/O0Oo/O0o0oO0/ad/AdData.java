@@ -1,30 +1,17 @@
 package ooO0.O0Oo.O0o0oO0.ad;
 
 /**
- * One ad's parameters as the game's ad layer hands them around: its position id and its size
- * (AdCardView lays out its two cards by it).
+ * One ad's parameters as the game's ad layer hands them around: its size (AdCardView lays out its
+ * two cards by it).
  */
 public class AdData {
-    private String positionId;
-    private int size;
+    private final int size;
 
-    public AdData() {
-    }
-
-    public AdData(String positionId, int size) {
-        this.positionId = positionId;
+    public AdData(int size) {
         this.size = size;
-    }
-
-    public String getPositionId() {
-        return positionId;
     }
 
     public int getSize() {
         return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
     }
 }

@@ -1,22 +1,8 @@
 package ooO0.O0Oo.O0o0oO0.ad;
 
 /**
- * 广告SDK启动参数: the ids the ad SDK is started with.
+ * 广告SDK启动参数: what ad.bridge.AdManager's native initSDK starts the ad SDK with; read by native
+ * code.
  */
 public class AdParams2 {
-    private final String appId;
-    private final String mediaId;
-
-    public AdParams2(String appId, String mediaId) {
-        this.appId = appId;
-        this.mediaId = mediaId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getMediaId() {
-        return mediaId;
-    }
 }

@@ -3,12 +3,10 @@
 package guard.plugin.sdk.env.info.identity;
 
 public final class SdkInfo {
-    private static String sdkName = "com.zm.ttds.vivo";
-
     private SdkInfo() {
     }
 
     public static String getSdkName() {
-        return sdkName;
+        return com.zm.ttds.vivo.R.class.getPackage().getName();
     }
 }

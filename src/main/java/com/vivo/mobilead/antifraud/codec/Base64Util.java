@@ -3,11 +3,11 @@ package com.vivo.mobilead.antifraud.codec;
 import android.util.Base64;
 
 import com.vivo.mobilead.antifraud.identity.ReportData;
+import com.vivo.mobilead.request.HttpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -45,13 +45,7 @@ public final class Base64Util {
     public static String readFile(File file) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toString();
+            return new String(HttpUtils.readAllBytes(in));
         } finally {
             in.close();
         }

@@ -17,10 +17,6 @@ public final class ServerConfig {
         return retryLimit;
     }
 
-    public int getInterval() {
-        return interval;
-    }
-
     public boolean isEnabled() {
         return interval > 0;
     }

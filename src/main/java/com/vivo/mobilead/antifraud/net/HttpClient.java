@@ -2,7 +2,8 @@ package com.vivo.mobilead.antifraud.net;
 
 import android.text.TextUtils;
 
-import java.io.ByteArrayOutputStream;
+import com.vivo.mobilead.request.HttpUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -105,13 +106,7 @@ public final class HttpClient {
                 }
                 InputStream in = connection.getInputStream();
                 try {
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[4096];
-                    int read;
-                    while ((read = in.read(chunk)) != -1) {
-                        buffer.write(chunk, 0, read);
-                    }
-                    return new String(buffer.toByteArray(), "UTF-8");
+                    return new String(HttpUtils.readAllBytes(in), "UTF-8");
                 } finally {
                     in.close();
                 }

@@ -2,7 +2,6 @@ package com.vivo.mobilead.util.thread;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 
 import com.vivo.mobilead.util.MainThreadExecutor;
 import com.vivo.mobilead.util.ThreadPool;
@@ -11,7 +10,6 @@ import com.vivo.mobilead.util.ThreadPool;
  * Main-thread posting and delayed background work.
  */
 public final class ThreadExecutor {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile Handler delayHandler;
 
     private ThreadExecutor() {
@@ -35,9 +33,7 @@ public final class ThreadExecutor {
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        if (runnable != null) {
-            MAIN.postDelayed(runnable, delayMillis);
-        }
+        MainThreadExecutor.getInstance().postDelayed(runnable, delayMillis);
     }
 
     public static void execute(Runnable runnable) {
@@ -52,7 +48,7 @@ public final class ThreadExecutor {
 
     public static void removeCallbacks(Runnable runnable) {
         if (runnable != null) {
-            MAIN.removeCallbacks(runnable);
+            MainThreadExecutor.getInstance().remove(runnable);
             if (delayHandler != null) {
                 delayHandler.removeCallbacks(runnable);
             }

@@ -13,6 +13,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.info.ExpressAdView;
 import com.vivo.mobilead.unified.base.view.info.VideoExpressView;
+import com.vivo.mobilead.unified.nativead.NativeExpressAdBase;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.vivo.mobilead.util.TTAdManagerHolder;
@@ -48,34 +49,34 @@ public class NativeExpressAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Shows the ready view, then taps the network's ad view and its close button (its first child). */
+    private void load(NativeExpressAdBase ad) {
+        ad.setListener(recorder);
+        ad.load();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Shows the ready view, taps the network's ad view and its close button (its first child): one show, click, close. */
     private void showClickAndClose(View networkView) {
         activity.setContentView(recorder.ready);
         ShadowLooper.idleMainLooper();
         networkView.performClick();
         ((ViewGroup) networkView).getChildAt(0).performClick();
-    }
-
-    @Test
-    public void expressAdLoadsRendersAndReportsShowClickClose() {
-        NativeExpressAdImpl ad = new NativeExpressAdImpl(activity, new AdParams.Builder("pos-1").build());
-        ad.setListener(recorder);
-        ad.load();
-        ShadowLooper.idleMainLooper();
-        assertNull(recorder.error);
-        assertTrue(recorder.ready instanceof VideoExpressView);
-        showClickAndClose(recorder.ready.getChildAt(0));
         assertEquals(1, recorder.shows);
         assertEquals(1, recorder.clicks);
         assertEquals(1, recorder.closes);
     }
 
     @Test
+    public void expressAdLoadsRendersAndReportsShowClickClose() {
+        load(new NativeExpressAdImpl(activity, new AdParams.Builder("pos-1").build()));
+        assertNull(recorder.error);
+        assertTrue(recorder.ready instanceof VideoExpressView);
+        showClickAndClose(recorder.ready.getChildAt(0));
+    }
+
+    @Test
     public void expressAdWithoutPositionTakesTheErrorPath() {
-        NativeExpressAdImpl ad = new NativeExpressAdImpl(activity, new AdParams.Builder("").build());
-        ad.setListener(recorder);
-        ad.load();
-        ShadowLooper.idleMainLooper();
+        load(new NativeExpressAdImpl(activity, new AdParams.Builder("").build()));
         assertNull(recorder.ready);
         assertNotNull(recorder.error);
         assertEquals(402116, recorder.error.getCode());
@@ -90,25 +91,16 @@ public class NativeExpressAdTest {
     @Test
     public void ttAdLoadsRendersAndReportsShowClickClose() {
         TTAdManagerHolder.init(activity);
-        UnifiedNativeExpressAd ad = new UnifiedNativeExpressAd(activity, new AdParams.Builder("code-1").build());
-        ad.setListener(recorder);
-        ad.load();
-        ShadowLooper.idleMainLooper();
+        load(new UnifiedNativeExpressAd(activity, new AdParams.Builder("code-1").build()));
         assertNull(recorder.error);
         assertTrue(recorder.ready instanceof ExpressAdView);
         showClickAndClose(recorder.ready.getChildAt(0));
-        assertEquals(1, recorder.shows);
-        assertEquals(1, recorder.clicks);
-        assertEquals(1, recorder.closes);
     }
 
     @Test
     public void ttAdWithoutCodeIdTakesTheErrorPath() {
         TTAdManagerHolder.init(activity);
-        UnifiedNativeExpressAd ad = new UnifiedNativeExpressAd(activity, new AdParams.Builder("").build());
-        ad.setListener(recorder);
-        ad.load();
-        ShadowLooper.idleMainLooper();
+        load(new UnifiedNativeExpressAd(activity, new AdParams.Builder("").build()));
         assertNull(recorder.ready);
         assertEquals(402114, recorder.error.getCode());
     }

@@ -1,6 +1,6 @@
 // Stand-in for the outside ad SDK's reward-video host (package ad.sdk.core.*), used by the game's
 // ad.reward.host.RewardVideoAd: routers registered per ad object id and type; an ad without one
-// gets the default JumpRouter, which keeps the last ad dispatched and the last item opened.
+// gets the default JumpRouter, which opens no page (the SDK's pages are not in this tree).
 package ad.sdk.core.base.host.global.router;
 
 import java.util.HashMap;
@@ -27,17 +27,12 @@ public class ServiceRouter {
     }
 
     public static class DefaultJumpRouter implements JumpRouter {
-        public AdApi dispatched;
-        public AdItem opened;
-
         @Override
         public void dispatch(AdApi ad) {
-            dispatched = ad;
         }
 
         @Override
         public void open(AdItem item) {
-            opened = item;
         }
     }
 }

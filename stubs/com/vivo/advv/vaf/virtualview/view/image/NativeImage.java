@@ -31,14 +31,6 @@ public class NativeImage extends ImageBase {
         mAutoDimY = autoDimY;
     }
 
-    public int getAutoDimX() {
-        return mAutoDimX;
-    }
-
-    public int getAutoDimY() {
-        return mAutoDimY;
-    }
-
     public void setBitmap(Bitmap bitmap) {
         mNative.setImageBitmap(bitmap);
     }

@@ -6,8 +6,8 @@ import app.sdk.core.impl.common.env.net.FeeInfo;
 
 /**
  * Holds the application context for the ad layer's utilities, with the settings store (prefs) and
- * the network info source. The app start hands the context in through init; the other context
- * holders of the ad layer read it from here.
+ * the network info source. A context handed in through init wins; until then it is the running
+ * application. The other context holders of the ad layer read it from here.
  */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
@@ -26,12 +26,12 @@ public class AppContextHolder {
     }
 
     public Context getContext() {
-        return context;
+        return context != null ? context : android.app.ActivityThread.currentApplication();
     }
 
     public Prefs getPrefs() {
         if (prefs == null) {
-            prefs = new Prefs(context);
+            prefs = new Prefs(getContext());
         }
         return prefs;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The ad layer's settings store: ints and strings kept in the app's private preferences.
+ * The ad layer's settings store: ints kept in the app's private preferences.
  */
 public class Prefs {
     public static final String FILE_NAME = "app_env_settings";
@@ -17,17 +17,5 @@ public class Prefs {
 
     public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
-    }
-
-    public int getInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
-    }
-
-    public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
-    }
-
-    public String getString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
     }
 }

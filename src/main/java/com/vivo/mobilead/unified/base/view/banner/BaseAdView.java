@@ -1,16 +1,15 @@
 package com.vivo.mobilead.unified.base.view.banner;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.model.AdClickModel;
+import com.vivo.mobilead.util.AdDataUtils;
 
 /**
  * 横幅广告视图的基类：记录点击坐标，绑定广告，首次可见时记下展示时间，把点击/关闭交给 {@link AdCallback}
@@ -89,13 +88,7 @@ public abstract class BaseAdView extends FrameLayout {
 
     /** The ad's description, or its app's when the ad has none. */
     protected String getDescriptionText(AdItem2 adItem) {
-        if (adItem == null) {
-            return "";
-        }
-        if (!TextUtils.isEmpty(adItem.getDesc())) {
-            return adItem.getDesc();
-        }
-        AdInfo info = adItem.getAdInfo();
-        return info == null || info.getDescription() == null ? "" : info.getDescription();
+        String desc = AdDataUtils.getDesc(adItem);
+        return desc == null ? "" : desc;
     }
 }

@@ -44,6 +44,7 @@ public class AdViewProvider {
             this.root = root;
             if (root != null && root.getNativeView() != null) {
                 addView(root.getNativeView(), new LayoutParams(-1, -1));
+                root.attachHost(this);
             }
         }
 

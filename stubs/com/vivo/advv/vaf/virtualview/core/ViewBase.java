@@ -9,8 +9,9 @@ import android.graphics.drawable.shapes.RectShape;
 import android.view.View;
 
 import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.event.EventData;
 
-/** One element of a template; subclasses handle their own attributes. */
+/** One element of a template; subclasses handle their own attributes. A click on its native view goes to the click processors. */
 public abstract class ViewBase {
     private static final int ATTR_GRAVITY = "gravity".hashCode();
     private static final int ATTR_ACTION = "action".hashCode();
@@ -131,6 +132,24 @@ public abstract class ViewBase {
 
     public View getNativeView() {
         return null;
+    }
+
+    /** Called by the view that hosts the tree: clicks on the native view become click events (type 0) of this element. */
+    public void attachHost(final IContainer host) {
+        View view = getNativeView();
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A click carries no touch point: its point is the view's centre.
+                    int[] location = new int[2];
+                    v.getLocationOnScreen(location);
+                    int x = v.getWidth() / 2;
+                    int y = v.getHeight() / 2;
+                    mContext.getEventManager().emitter(0, new EventData(ViewBase.this, host, v, location[0] + x, location[1] + y, x, y));
+                }
+            });
+        }
     }
 
     /** This element when it has the name; layouts also search their children. */

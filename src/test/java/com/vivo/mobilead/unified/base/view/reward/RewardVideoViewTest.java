@@ -100,8 +100,7 @@ public class RewardVideoViewTest {
     @Test
     public void aTapIsReportedAsOneClick() {
         view.videoCallback.onVideoPrepared();
-        EventData tap = new EventData(muteImage, (IContainer) provider.getView(), provider.getView(), 10, 20, 1, 2);
-        assertTrue(view.process(tap));
+        assertTrue(muteImage.getNativeView().performClick());
         assertEquals(1, recorder.clicks);
     }
 

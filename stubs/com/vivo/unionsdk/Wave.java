@@ -1,9 +1,7 @@
+// Stand-in for the SDK's native request-signing library (not in this tree): start() has nothing
+// to load, and waveStringNet() signs with a 64-bit FNV-1a hash of the UTF-8 text.
 package com.vivo.unionsdk;
 
-/**
- * Stand-in for the SDK's native request-signing library (not in this tree): start() has nothing
- * to load, and waveStringNet() signs with a 64-bit FNV-1a hash of the UTF-8 text.
- */
 public class Wave {
     public static void start() {
         // no native library to load here

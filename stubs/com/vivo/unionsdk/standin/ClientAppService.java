@@ -1,3 +1,8 @@
+// Stand-in for the vendor's client app service that the SDK binds to (the app is not in this tree).
+// It answers the SDK's commands as its callers expect: a pre-check lets the login or pay go on, a
+// login signs in a plain local player, a pay or recharge is answered unpaid (code -1) unless the
+// caller set it paid, the exit dialog confirms unless told otherwise, the real-name query answers
+// "not real-named" unless set, and the missed-order query answers the orders it was given.
 package com.vivo.unionsdk.standin;
 
 import android.os.IBinder;
@@ -25,13 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for the vendor's client app service that the SDK binds to (the app is not in this tree).
- * It answers the SDK's commands as its callers expect: a pre-check lets the login or pay go on, a
- * login signs in a plain local player, a pay or recharge is answered unpaid (code -1) unless the
- * caller set it paid, the exit dialog confirms unless told otherwise, the real-name query answers
- * "not real-named" unless set, and the missed-order query answers the orders it was given.
- */
 public class ClientAppService extends ExecuteServiceAIDL.Stub {
     public static final int CODE_UNPAID = -1;
 

@@ -1,10 +1,10 @@
+// Stand-in for the vendor channel-reader library: 2 when the APK has a signing block, else 1.
 package com.vivounion.ic.channelreader;
 
 import com.vivounion.ic.channelunit.item.ChannalInfo;
 
 import java.io.File;
 
-/** Stand-in for the vendor channel-reader library: 2 when the APK has a signing block, else 1. */
 public class ChannelReaderUtil {
     public static int getMode(File apk, String packageName) {
         try {

@@ -1,3 +1,4 @@
+// Stand-in for the vendor channel-reader library: a v1 channel is the APK's zip comment.
 package com.vivounion.ic.channelreader;
 
 import com.vivounion.ic.channelunit.item.ChannalInfo;
@@ -5,7 +6,6 @@ import com.vivounion.ic.channelunit.item.ChannalInfo;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-/** Stand-in for the vendor channel-reader library: a v1 channel is the APK's zip comment. */
 public class V1ChannelReader {
     public static ChannalInfo readChannel(File apk, String packageName) {
         ZipFile zip = null;

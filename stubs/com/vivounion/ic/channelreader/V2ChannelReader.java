@@ -1,3 +1,5 @@
+// Stand-in for the vendor channel-reader library: a v2 channel is an ID-value pair
+// (CHANNEL_ID) in the APK signing block, which v2 signatures leave alone.
 package com.vivounion.ic.channelreader;
 
 import com.vivounion.ic.channelunit.item.ChannalInfo;
@@ -8,10 +10,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the vendor channel-reader library: a v2 channel is an ID-value pair
- * ({@link #CHANNEL_ID}) in the APK signing block, which v2 signatures leave alone.
- */
 public class V2ChannelReader {
     public static final int CHANNEL_ID = 0x43484e4c;
     private static final long MAGIC_LO = 0x20676953204b5041L;

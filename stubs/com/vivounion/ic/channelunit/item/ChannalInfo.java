@@ -1,6 +1,6 @@
+// Stand-in for the vendor channel-reader library's result: the channel read, or why none.
 package com.vivounion.ic.channelunit.item;
 
-/** Stand-in for the vendor channel-reader library's result: the channel read, or why none. */
 public class ChannalInfo {
     public Throwable mException;
     private final String channel;

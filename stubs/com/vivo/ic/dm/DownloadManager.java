@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import com.vivo.ic.BaseLib;
 import com.vivo.ic.VLog;
+import com.vivo.ic.dm.config.ConfigManager;
 import com.vivo.ic.dm.config.PortalDetector;
 import com.vivo.ic.dm.network.ConnectionFactory;
 
@@ -59,6 +60,7 @@ public final class DownloadManager {
         if (context == null) {
             throw new IllegalStateException("BaseLib.init must come first");
         }
+        ConfigManager.getInstance().init(context);
         config = downloadConfig;
         db = new DbHelper(context).getWritableDatabase();
         executor = new ThreadPoolExecutor(Math.max(1, config.getCoreSize()), Integer.MAX_VALUE, 10, TimeUnit.SECONDS,

@@ -16,7 +16,6 @@ public class SdkConstants {
     public static final String REPORT_ORDERS_URL = "";
     public static final String QUERY_MISS_ORDERS_URL = "";
     public static final String CONFIG_KEY = "";
-    public static final String SESSION_KEY = "";
 
     /** The UI text of a key: the app's string resource "union_" + key, else the key itself. */
     public static String getString(String key) {

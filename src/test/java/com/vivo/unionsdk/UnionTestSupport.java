@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.vivo.unionsdk.auth.SdkController;
+import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.CommandServer;
 import com.vivo.unionsdk.plugin.model.PluginStore;
 import com.vivo.unionsdk.standin.ClientAppService;
@@ -40,6 +41,7 @@ final class UnionTestSupport {
         clear(PluginStore.class, "instance");
         clear(CommandServer.class, "instance");
         clear(com.vivo.unionsdk.report.ReportParamsBuilder.class, "instance");
+        CommandClient.getInstance().onInvokerChanged(null);
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

@@ -63,6 +63,8 @@ public class VivoSdkClientTest {
                 events.add("init");
             }
         }, null);
+        // asked before the connection is handed over: sent once it is (exitDialogConfirmAndCancel)
+        client.exit(activity, exit());
         assertTrue(UnionTestSupport.await(() -> events.contains("init")
                 && service.getCommands().contains("ClientLaunchCommand")));
     }
@@ -143,7 +145,6 @@ public class VivoSdkClientTest {
 
     @Test
     public void exitDialogConfirmAndCancel() throws Exception {
-        client.exit(activity, exit());
         assertTrue(UnionTestSupport.await(() -> events.contains("exit-confirm")));
         service.setExitConfirmed(false);
         client.exit(activity, exit());

@@ -228,7 +228,7 @@ public class CacheDatabase {
         Integer status = trackEvent.getStatus();
         contentValues.put(StringDecryptor.decrypt(new byte[]{}, 152), status);
         Long timestamp = trackEvent.getTimestamp();
-        contentValues.put(StringDecryptor.decrypt(new byte[]{}, 217), timestamp);
+        contentValues.put(StringDecryptor.decrypt(new byte[]{}, 39), timestamp);
         Integer priority = trackEvent.getPriority();
         contentValues.put(StringDecryptor.decrypt(new byte[]{}, 54), priority);
         String code = trackEvent.getTag();

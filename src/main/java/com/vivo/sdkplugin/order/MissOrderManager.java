@@ -22,7 +22,6 @@ import com.vivo.unionsdk.report.ReportParamsBuilder;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
-import com.vivo.unionsdk.web.ConfigParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,7 +133,7 @@ public class MissOrderManager {
 
         params.put(StringDecoder.decode(new byte[]{}, 105), orderIdStr);
 
-        SessionInfo mLoginUserInfo = ConfigParser.parseSessionInfo(SdkConstants.SESSION_KEY);
+        SessionInfo mLoginUserInfo = LoginSession.getInstance().getUserInfo();
         if (mLoginUserInfo != null) {
             String openId = mLoginUserInfo.getKey();
             params.put(StringDecoder.decode(new byte[]{}, 186), openId);

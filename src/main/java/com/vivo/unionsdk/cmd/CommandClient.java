@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.util.Pair;
 import android.util.SparseArray;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
@@ -12,6 +13,9 @@ import com.vivo.sdkplugin.callback.ResultCallback;
 import com.vivo.unionsdk.connect.BaseServiceClient;
 import com.vivo.unionsdk.connect.PluginServiceClient;
 import com.vivo.unionsdk.utils.LOG;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The command channel to the client app's service: commands go out through the connection in use,
@@ -45,6 +49,8 @@ public class CommandClient {
 
     private Context context;
     private BaseServiceClient invoker;
+    // commands sent before the connection is handed over, with their package names
+    private final List<Pair<String, BaseCommand>> waiting = new ArrayList<Pair<String, BaseCommand>>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private CommandClient() {
@@ -65,6 +71,13 @@ public class CommandClient {
     /** The connection the commands go through from now on. */
     public void onInvokerChanged(BaseServiceClient client) {
         this.invoker = client;
+        if (client instanceof PluginServiceClient) {
+            List<Pair<String, BaseCommand>> commands = new ArrayList<Pair<String, BaseCommand>>(waiting);
+            waiting.clear();
+            for (Pair<String, BaseCommand> command : commands) {
+                sendCommandToServer(command.first, command.second);
+            }
+        }
     }
 
     public void sendCommandToServer(String packageName, BaseCommand command) {
@@ -72,7 +85,9 @@ public class CommandClient {
             return;
         }
         if (!(invoker instanceof PluginServiceClient)) {
-            LOG.w(TAG, "no service connection, dropped " + command.getCommandKey());
+            // sent once the connection is handed over
+            LOG.w(TAG, "no service connection yet, kept " + command.getCommandKey());
+            waiting.add(Pair.create(packageName, command));
             return;
         }
         PluginServiceClient client = (PluginServiceClient) invoker;

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.dm.DownloadManager;
+import com.vivo.ic.dm.config.ConfigManager;
 import com.vivo.mobilead.manager.AdManager2;
 import com.vivo.mobilead.unified.base.view.DownloadButton;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
@@ -35,7 +38,13 @@ public class DownloadTaskTest {
     public void appAdDownloadStopsAtTheHiddenColumnNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdManager2.getInstance().init(app, "app-1");
+        Field settings = ConfigManager.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        // the engine's settings (prefs name hidden, "") are read once the engine has started
+        app.getSharedPreferences("", 0).edit().putString("probe_host", "127.0.0.1").commit();
         DownloadHelper.initDownloader(app);
+        assertEquals("127.0.0.1", ConfigManager.getInstance().getValue("probe_host", "none"));
         DownloadTask task = DownloadTaskManager.getInstance().getTask(appAd());
         DownloadButton button = new DownloadButton(app);
         button.setInstallText("Install");

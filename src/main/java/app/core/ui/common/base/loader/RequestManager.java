@@ -29,15 +29,17 @@ public class RequestManager {
 
     public void load(String url, ImageView imageView, Object tag, RequestOptions options) {
         imageView.setTag(url);
+        boolean[] imageShown = new boolean[1];
         if (options != null && !TextUtils.isEmpty(options.getPlaceholder())) {
-            fetchInto(options.getPlaceholder(), url, imageView);
+            fetchInto(options.getPlaceholder(), url, imageView, imageShown, false);
         }
         if (!TextUtils.isEmpty(url)) {
-            fetchInto(url, url, imageView);
+            fetchInto(url, url, imageView, imageShown, true);
         }
     }
 
-    private void fetchInto(final String imageUrl, final String requestUrl, final ImageView imageView) {
+    private void fetchInto(final String imageUrl, final String requestUrl, final ImageView imageView,
+                           final boolean[] imageShown, final boolean isImage) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -48,9 +50,11 @@ public class RequestManager {
                 MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A later load on the same view wins over this one.
-                        if (TextUtils.equals((String) imageView.getTag(), requestUrl)) {
+                        // A later load on the same view wins over this one, and a placeholder
+                        // that arrives after the image is not shown.
+                        if (TextUtils.equals((String) imageView.getTag(), requestUrl) && !imageShown[0]) {
                             imageView.setImageBitmap(bitmap);
+                            imageShown[0] = isImage;
                         }
                     }
                 });

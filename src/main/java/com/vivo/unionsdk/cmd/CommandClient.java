@@ -72,11 +72,11 @@ public class CommandClient {
     public void onInvokerChanged(BaseServiceClient client) {
         this.invoker = client;
         if (client instanceof PluginServiceClient) {
-            List<Pair<String, BaseCommand>> commands = new ArrayList<Pair<String, BaseCommand>>(waiting);
-            waiting.clear();
-            for (Pair<String, BaseCommand> command : commands) {
+            // with a PluginServiceClient in place, sending adds nothing to the list
+            for (Pair<String, BaseCommand> command : waiting) {
                 sendCommandToServer(command.first, command.second);
             }
+            waiting.clear();
         }
     }
 

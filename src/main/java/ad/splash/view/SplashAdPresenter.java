@@ -90,7 +90,7 @@ public class SplashAdPresenter implements AdApi,
             return;
         }
 
-        if (!adInfo.isShowing()) {
+        if (adInfo.isShowing()) {
             ToastUtil.show("请勿重复调用 show 接口");
             return;
         }

@@ -51,7 +51,6 @@ public class SplashAdPresenterTest {
         item.adUrl = "https://splash.test/a.png";
         presenter.adState.adItem = item;
         presenter.adState.adObject = "ad";
-        presenter.adInfo.showing = true;
     }
 
     @Test
@@ -65,6 +64,11 @@ public class SplashAdPresenterTest {
         assertEquals("https://splash.test/a.png", container.getChildAt(0).getTag());
         assertTrue(presenter.showChecker.started);
         assertTrue(results.isEmpty());
+        // A second show while the splash is showing only gets the repeat-call notice.
+        presenter.adInfo.showing = true;
+        FrameLayout second = new FrameLayout(RuntimeEnvironment.getApplication());
+        presenter.showAd(second);
+        assertEquals(0, second.getChildCount());
     }
 
     @Test

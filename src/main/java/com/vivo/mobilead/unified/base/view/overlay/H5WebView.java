@@ -12,8 +12,9 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.click.ClickMode;
 
 /**
- * The web page of an H5 ad. It loads the ad's page (at once, or on {@link #preload()} when preload
- * flag 0 is set), tells the callback when it is loaded or fails, and reports a link the user opens
+ * The web page of an H5 ad. It loads the ad's page at once, or, with preload flag 1, on the
+ * {@link #preload()} that follows setting the flag to 0 (as the overlay does when it attaches the
+ * view). It tells the callback when the page is loaded or fails, and reports a link the user opens
  * in it as an ad click (with the time since the page showed).
  */
 public class H5WebView extends CommonWebView {
@@ -78,7 +79,10 @@ public class H5WebView extends CommonWebView {
         this.webCallback = callback;
     }
 
-    /** Takes the ad and its page; the page loads now unless it waits for {@link #preload()}. */
+    /**
+     * Takes the ad and its page; the page loads now unless flag 1 makes it wait for
+     * {@link #preload()}.
+     */
     public void loadAd(AdItem2 adItem, String url, BackUrlInfo backUrlInfo, int width, int height) {
         this.adItem = adItem;
         this.url = url;

@@ -119,8 +119,8 @@ public class SecBoxCipher {
             }
             JSONObject jsonObject = new JSONObject();
             for (int i = 0; i < keys.size(); i++) {
-                String key = (String) keys.get(i);
-                jsonObject.put(key, (String) params.get(key));
+                String key = keys.get(i);
+                jsonObject.put(key, params.get(key));
             }
             return jsonObject.toString();
         } catch (JSONException e) {
@@ -311,8 +311,8 @@ public class SecBoxCipher {
             List<String> keys = new ArrayList(securityMap.keySet());
             StringBuilder out = new StringBuilder();
             for (int i = 0; i < keys.size(); i++) {
-                String key1 = (String) keys.get(i);
-                String value = (String) securityMap.get(key1);
+                String key1 = keys.get(i);
+                String value = securityMap.get(key1);
                 if (i == keys.size() - 1) {
                     out.append(key1).append(ResourceStringDecoder.decode(new byte[]{}, 64)).append(value);
                 } else {

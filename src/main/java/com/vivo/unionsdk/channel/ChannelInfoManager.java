@@ -117,7 +117,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
                         reasonFix = channelInfo;
                     }
                     for (int i = 0; i < callbacks.size(); i++) {
-                        ((ChannelInfoCallback) callbacks.get(i)).onReadResult(reasonFix);
+                        callbacks.get(i).onReadResult(reasonFix);
                     }
                     callbacks.clear();
                     LOG.d(ResourceStringDecoder.decode(new byte[]{}, 182), StringDecoder.decode(new byte[]{}, 99) + reasonFix);

@@ -59,7 +59,7 @@ public class ConfigManager {
         @Override
         public String get(String key) {
             loadFile();
-            String value = (String) this.cache.get(key);
+            String value = this.cache.get(key);
             return TextUtils.isEmpty(value) ? "" : value;
         }
 
@@ -163,7 +163,7 @@ public class ConfigManager {
                                     SharedPreferences.Editor ed = sp.edit();
                                     ed.putString(StringDecoder.decode(new byte[]{}, 213) + this.packageName, newVersion);
                                     for (Map.Entry<String, String> item : configMap.entrySet()) {
-                                        ed.putString((String) item.getKey(), (String) item.getValue());
+                                        ed.putString(item.getKey(), item.getValue());
                                     }
                                     if (!ed.commit()) {
                                         Log.e(ConfigManager.logTag, StringDecoder.decode(new byte[]{}, 211));

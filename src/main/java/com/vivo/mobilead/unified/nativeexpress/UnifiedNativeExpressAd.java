@@ -15,7 +15,6 @@ import com.vivo.mobilead.source.AdSources;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.error.ErrorMessages;
 import com.vivo.mobilead.unified.base.view.info.ExpressAdView;
-import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdErrorBuilder;
 import com.vivo.mobilead.util.ClickReporter2;
 import com.vivo.mobilead.util.NetworkUtils;
@@ -125,7 +124,7 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 if(listener != null) {
-                    ((UnifiedVivoNativeExpressAdListener)listener).onAdClose(expressView);
+                    listener.onAdClose(expressView);
                 }
             }
 
@@ -140,7 +139,7 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
         @Override
         public void onAdClicked(View view, int type) {
             if (listener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
+                listener.onAdClick(expressView);
             }
             ClickReporter2.reportClick(StringDecoder.decodeString(new byte[]{}, 39), String.valueOf(AdSources.Type.TT), adReportInfo.requestId, adReportInfo.positionId, adReportInfo.token, 0, false, adReady);
             ClickReporter2.reportAdEvent(adItem, AdInfoModel.CLICK, null, null);
@@ -149,14 +148,14 @@ public class UnifiedNativeExpressAd extends com.vivo.mobilead.unified.nativead.N
         @Override
         public void onAdDismiss() {
             if (listener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) listener).onAdClose(expressView);
+                listener.onAdClose(expressView);
             }
         }
 
         @Override
         public void onAdShow(View view, int type) {
             if (listener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
+                listener.onAdShow(expressView);
             }
             long current = System.currentTimeMillis();
             long pasedT = current - exposureStartTime;

@@ -48,7 +48,7 @@ public class TraceIdUtil {
          Iterator<AdItem2> it = adItems.iterator();
 
          while(it.hasNext()) {
-            AdItem2 item = (AdItem2)it.next();
+            AdItem2 item = it.next();
             fillIds(item);
          }
 

@@ -46,7 +46,7 @@ public class LoadRunnable extends SafeRunnable {
       }
 
       if (bitmap == null && bytes == null && file == null) {
-         ImageLoadTask loadTask = (ImageLoadTask)ImageLoader.getTasks().get(this.url);
+         ImageLoadTask loadTask = ImageLoader.getTasks().get(this.url);
          if (loadTask != null && this.callback != null) {
             // A load for this url is already running: attach the callback to it
             ImageLoader.getHandler(this.imageLoader).post(new SafeRunnable() {

@@ -148,7 +148,7 @@ public class NativeAdController {
         ViewBase vvAdTag = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 77));
         if (vvAdTag instanceof NativeText) {
             adTagView = (NativeText) vvAdTag;
-            View adTagNativeView = ((NativeText) adTagView).getNativeView();
+            View adTagNativeView = adTagView.getNativeView();
             if (adTagNativeView != null) {
                 final NativeText adTagText = (NativeText) vvAdTag;
                 adTagNativeView.setOnTouchListener(new View.OnTouchListener() {

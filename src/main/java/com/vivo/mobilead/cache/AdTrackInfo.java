@@ -34,7 +34,7 @@ public class AdTrackInfo {
 
     private int priority;
 
-    private long duration;
+    private long rowId;
 
     private String title;
 
@@ -71,16 +71,16 @@ public class AdTrackInfo {
         timestamp = System.currentTimeMillis();
         status = 1;
         priority = 0;
-        duration = -1;
+        rowId = -1;
     }
 
-    public AdTrackInfo(String content, String tag, long timestamp, int status, int priority, long duration) {
+    public AdTrackInfo(String content, String tag, long timestamp, int status, int priority, long rowId) {
         this.content = content;
         this.tag = tag;
         this.timestamp = timestamp;
         this.status = status;
         this.priority = priority;
-        this.duration = duration;
+        this.rowId = rowId;
     }
 
     public void setRetryTimes(int retryTimes) {
@@ -143,16 +143,16 @@ public class AdTrackInfo {
         this.priority = priority;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getRowId() {
+        return rowId;
     }
 
     public String getAppName() {
         return appName;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setRowId(long rowId) {
+        this.rowId = rowId;
     }
 
     public AdInfoModel getModel() {
@@ -210,7 +210,7 @@ public class AdTrackInfo {
     @Override
     public String toString() {
         return StringDecryptor.decryptString(new byte[]{}, 49) +
-                duration +
+                rowId +
                 StringDecryptor.decryptString(new byte[]{}, 244) +
                 content +
                 StringDecryptor.decryptString(new byte[]{}, 124) +

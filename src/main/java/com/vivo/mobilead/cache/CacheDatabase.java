@@ -87,7 +87,7 @@ public class CacheDatabase {
                 while (cursor.moveToNext()) {
                     int priority = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 242)));
                     priority = (priority < 0 ? 5 : priority) + 1;
-                    long duration = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 58)));
+                    long rowId = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 58)));
                     String code = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 233)));
                     String content = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 68)));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 217)));
@@ -97,7 +97,7 @@ public class CacheDatabase {
                     String adCode = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 251)));
                     int retryTimes = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 133)));
                     int pendingState = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 162)));
-                    AdTrackInfo trackEvent = new AdTrackInfo(content, code, timestamp, status, priority, duration);
+                    AdTrackInfo trackEvent = new AdTrackInfo(content, code, timestamp, status, priority, rowId);
                     trackEvent.setAppName(appId);
                     trackEvent.setDspId(dspId);
                     trackEvent.setCode(adCode);
@@ -142,7 +142,7 @@ public class CacheDatabase {
                             + trackEvent.getContent() + StringDecryptor.decrypt(new byte[]{}, 160) + trackEvent.getTag() + StringDecoder.decode(new byte[]{}, 47) + trackEvent.getCode());
                     SQLiteDatabase database = getDatabase(CacheDatabase.this);
                     long id = database.insert(StringDecryptor.decrypt(new byte[]{}, 77), null, valuesFor(CacheDatabase.this, trackEvent));
-                    trackEvent.setDuration(id);
+                    trackEvent.setRowId(id);
                     LogUtil.info(StringDecryptor.decrypt(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 70) + System.currentTimeMillis());
                 } catch (Exception e) {
                     LogUtil.error(StringDecryptor.decrypt(new byte[]{}, 72), StringDecoder.decode(new byte[]{}, 236) + e);
@@ -166,15 +166,15 @@ public class CacheDatabase {
                 try {
                     LogUtil.debug(StringDecryptor.decrypt(new byte[]{}, 225), StringDecryptor.decrypt(new byte[]{}, 2) + trackEvent.getContent()
                             + StringDecoder.decode(new byte[]{}, 230) + trackEvent.getTag()
-                            + StringDecoder.decode(new byte[]{}, 90) + trackEvent.getDuration()
+                            + StringDecoder.decode(new byte[]{}, 90) + trackEvent.getRowId()
                             + StringDecryptor.decrypt(new byte[]{}, 202) + trackEvent.getPriority());
 
                     SQLiteDatabase database = getDatabase(CacheDatabase.this);
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.decode(new byte[]{}, 154), trackEvent.getPriority());
-                    String where = StringDecryptor.decrypt(new byte[]{}, 10) + trackEvent.getDuration();
+                    String where = StringDecryptor.decrypt(new byte[]{}, 10) + trackEvent.getRowId();
                     int updated = database.update(StringDecryptor.decrypt(new byte[]{}, 184), values, where, null);
-                    LogUtil.debug(StringDecoder.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 249) + trackEvent.getDuration() + StringDecryptor.decrypt(new byte[]{}, 76) + (updated > 0));
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 249) + trackEvent.getRowId() + StringDecryptor.decrypt(new byte[]{}, 76) + (updated > 0));
 
                 } catch (Exception e) {
                     LogUtil.error(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 16) + e);
@@ -198,7 +198,7 @@ public class CacheDatabase {
                 try {
                     LogUtil.debug(StringDecryptor.decrypt(new byte[]{}, 14), StringDecryptor.decrypt(new byte[]{}, 94) + trackEvent.getContent()
                             + StringDecryptor.decrypt(new byte[]{}, 158) + trackEvent.getTag()
-                            + StringDecryptor.decrypt(new byte[]{}, 22) + trackEvent.getDuration()
+                            + StringDecryptor.decrypt(new byte[]{}, 22) + trackEvent.getRowId()
                             + StringDecryptor.decrypt(new byte[]{}, 148) + trackEvent.getPriority());
 
                     SQLiteDatabase database = getDatabase(CacheDatabase.this);
@@ -207,10 +207,10 @@ public class CacheDatabase {
 
                     values.put(StringDecoder.decode(new byte[]{}, 221), 2);
 
-                    String where = StringDecryptor.decrypt(new byte[]{}, 251) + trackEvent.getDuration();
+                    String where = StringDecryptor.decrypt(new byte[]{}, 251) + trackEvent.getRowId();
                     int deleted = database.delete(StringDecryptor.decrypt(new byte[]{}, 81), where, null);
 
-                    LogUtil.debug(StringDecryptor.decrypt(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 243) + trackEvent.getDuration() + StringDecryptor.decrypt(new byte[]{}, 230) + (deleted > 0));
+                    LogUtil.debug(StringDecryptor.decrypt(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 243) + trackEvent.getRowId() + StringDecryptor.decrypt(new byte[]{}, 230) + (deleted > 0));
 
                 } catch (Exception e) {
                     LogUtil.error(StringDecryptor.decrypt(new byte[]{}, 140), StringDecryptor.decrypt(new byte[]{}, 13) + e);

@@ -59,7 +59,7 @@ public class AdTaskManager {
             for (AdTrackInfo info : stored) {
                 boolean known = false;
                 for (AdTrackInfo p : pending) {
-                    if (p.getDuration() == info.getDuration()) {
+                    if (p.getRowId() == info.getRowId()) {
                         known = true;
                         break;
                     }

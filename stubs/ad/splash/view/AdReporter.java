@@ -7,15 +7,15 @@ import android.util.Log;
 public class AdReporter {
     public static final String TAG = "SplashReport";
 
-    public static void prepare(PaySubResultCallback state) {
+    public static void prepare(SplashState state) {
         Log.d(TAG, "show " + state.slotId);
     }
 
-    public static void reportError(PaySubResultCallback state, int code) {
+    public static void reportError(SplashState state, int code) {
         Log.w(TAG, "error " + code + " " + state.slotId);
     }
 
-    public static void reportFailure(PaySubResultCallback state, int sessionId, boolean reloading) {
+    public static void reportFailure(SplashState state, int sessionId, boolean reloading) {
         Log.w(TAG, "failure session " + sessionId + " reloading " + reloading + " " + state.slotId);
     }
 }

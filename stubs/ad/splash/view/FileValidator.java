@@ -4,9 +4,9 @@
 package ad.splash.view;
 
 public class FileValidator {
-    private PaySubResultCallback state;
+    private SplashState state;
 
-    public void setup(PaySubResultCallback state, SplashAdPresenter presenter) {
+    public void setup(SplashState state, SplashAdPresenter presenter) {
         this.state = state;
     }
 

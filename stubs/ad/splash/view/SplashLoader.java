@@ -7,7 +7,7 @@ import android.view.View;
 public class SplashLoader {
     public View splashView;
 
-    public void load(PaySubResultCallback state, SplashAdPresenter presenter) {
+    public void load(SplashState state, SplashAdPresenter presenter) {
         if (state.container == null) {
             return;
         }

@@ -39,7 +39,7 @@ public class SplashAdPresenter implements AdApi,
         enabled = true;
     }
 
-    public PaySubResultCallback adState;
+    public SplashState adState;
     public AdCallback adCallback;
     public AdInfo adInfo;
     public ShowChecker showChecker;
@@ -49,7 +49,7 @@ public class SplashAdPresenter implements AdApi,
     public boolean reloading;
     public FileValidator loader;
 
-    public static PaySubResultCallback getAdState(SplashAdPresenter presenter) {
+    public static SplashState getAdState(SplashAdPresenter presenter) {
         return presenter.adState;
     }
 
@@ -112,7 +112,7 @@ public class SplashAdPresenter implements AdApi,
             errorCode = 5012;
         }
 
-        PaySubResultCallback ad = adState;
+        SplashState ad = adState;
         if (errorCode != 0) {
             AdReporter.reportError(ad, errorCode);
             onAdFailed(errorCode);
@@ -127,7 +127,7 @@ public class SplashAdPresenter implements AdApi,
     }
 
     public final void failUnsupported() {
-        PaySubResultCallback ad = adState;
+        SplashState ad = adState;
         ad.throwUnsupported();
         throw null;
     }

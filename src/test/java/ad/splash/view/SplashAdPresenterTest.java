@@ -33,7 +33,7 @@ public class SplashAdPresenterTest {
     @Before
     public void setUp() {
         presenter = new SplashAdPresenter();
-        presenter.adState = new PaySubResultCallback();
+        presenter.adState = new SplashState();
         presenter.adInfo = new AdInfo();
         presenter.adLoader = new SplashLoader();
         presenter.showChecker = new ShowChecker();

@@ -1,6 +1,5 @@
 // Stand-in for the outside ad SDK's splash internals, used by the game's
 // SplashAdPresenter: the shared state of one splash ad (its item, container, listeners, payload, delay).
-// Unrelated to ad.bridge.PaySubResultCallback and app.config.manager.GameSdkManager's.
 package ad.splash.view;
 
 import android.view.ViewGroup;
@@ -10,7 +9,7 @@ import ad.sdk.event.AdEventListener;
 import ad.sdk.state.AdStateListener;
 import ad.splash.model.AdItem;
 
-public class PaySubResultCallback {
+public class SplashState {
     public boolean showFlag;
     public ViewGroup container;
     public AdLoadListener loadListener;

@@ -47,7 +47,7 @@ public class SplashAdPresenter implements AdApi,
     public SplashLoader adLoader;
     public SplashAdStub stub;
     public boolean reloading;
-    public FileValidator loader;
+    public RequestValidator loader;
 
     public static SplashState getAdState(SplashAdPresenter presenter) {
         return presenter.adState;
@@ -235,7 +235,7 @@ public class SplashAdPresenter implements AdApi,
     public void startRequest() {
         // Each request uses its own validator, released right after validating. The loader field
         // is separate and is released by releaseAll.
-        FileValidator loader = new FileValidator();
+        RequestValidator loader = new RequestValidator();
         loader.setup(adState, this);
         loader.validate();
         loader.release();

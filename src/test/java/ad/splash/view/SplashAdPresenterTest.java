@@ -39,7 +39,7 @@ public class SplashAdPresenterTest {
         presenter.showChecker = new ShowChecker();
         presenter.adTimer = new AdTimer();
         presenter.adCallback = new AdCallback();
-        presenter.loader = new FileValidator();
+        presenter.loader = new RequestValidator();
         presenter.stub = new SplashAdStub();
         presenter.setOnLoadListener(results::add);
         container = new FrameLayout(RuntimeEnvironment.getApplication());

@@ -1,9 +1,8 @@
 // Stand-in for the outside ad SDK's splash internals, used by the game's
 // SplashAdPresenter: checks a splash request's state before it is sent (a slot id is needed).
-// Unrelated to ad.bridge.FileValidator and app.sdk.provider.FileValidator.
 package ad.splash.view;
 
-public class FileValidator {
+public class RequestValidator {
     private SplashState state;
 
     public void setup(SplashState state, SplashAdPresenter presenter) {

@@ -112,23 +112,21 @@ public class SplashAdPresenter implements AdApi,
             errorCode = 5012;
         }
 
-        SplashState ad = adState;
         if (errorCode != 0) {
-            AdReporter.reportError(ad, errorCode);
+            AdReporter.reportError(adState, errorCode);
             onAdFailed(errorCode);
             return;
         }
 
         // The container goes onto the shared state because adLoader.load receives the state, not
         // the container.
-        ad.container = container;
-        adLoader.load(ad, this);
+        adState.container = container;
+        adLoader.load(adState, this);
         showChecker.start();
     }
 
     public final void failUnsupported() {
-        SplashState ad = adState;
-        ad.throwUnsupported();
+        adState.throwUnsupported();
         throw null;
     }
 

@@ -351,7 +351,8 @@ public final class ColorQuantizer {
             for (int i = lowerIndex, count = 0; i <= upperIndex; i++) {
                 count += hist[colors[i]];
                 if (count >= midPoint) {
-                    return i;
+                    // never split on the upper index, that would leave the new box empty
+                    return Math.min(upperIndex - 1, i);
                 }
             }
 

@@ -76,4 +76,11 @@ public class ColorQuantizerTest {
         assertEquals(1, swatches.size());
         assertEquals(BLUE, swatches.get(0).getRgb());
     }
+
+    @Test
+    public void aColourHoldingMostOfABoxIsSplitOffIntoItsOwnBox() {
+        int[] px = pixels(Color.rgb(0, 0, 0), 1, Color.rgb(8, 0, 0), 1, RED, 100);
+        List<Palette.Swatch> swatches = new ColorQuantizer(px, 2, null).getQuantizedColors();
+        assertEquals(100, populationOf(swatches, RED));
+    }
 }

@@ -131,7 +131,7 @@ public class SecBoxCipher {
 
     private String sha256Impl(byte[] plainText) throws SecBoxCipherException {
         if (!DigestUtils.isEmptyBytes(plainText)) {
-            return DigestUtils.md5(plainText);
+            return DigestUtils.sha256(plainText);
         }
         throw new SecBoxCipherException(ResourceStringDecoder.decode(new byte[]{}, 208), -1);
     }

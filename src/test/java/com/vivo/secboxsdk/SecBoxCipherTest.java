@@ -90,4 +90,10 @@ public class SecBoxCipherTest {
         // the charset name is a hidden string, so encoding a parameter map stops at -26
         assertEquals(-26, code(() -> cipher.toSecurityMap(Collections.singletonMap("a", "b"), key)));
     }
+
+    @Test
+    public void sha256GivesTheSha256Digest() throws Exception {
+        assertEquals("4A341D1D4BBCB0C6F3E8941760DDF5481941A412FDA4D19D857281DA57BD6DB5",
+                cipher.sha256("amount=600".getBytes(StandardCharsets.UTF_8)));
+    }
 }

@@ -130,6 +130,15 @@ public class DigestUtils {
         }
     }
 
+    public static String sha256(byte[] data) {
+        try {
+            return toHex(MessageDigest.getInstance("SHA-256").digest(data));
+        } catch (NoSuchAlgorithmException e) {
+            SecLog.errorWithThrowable(StringDecoder.decode(new byte[]{}, 251), e.getMessage(), e);
+            return "";
+        }
+    }
+
     public static boolean isEmptyString(String string) {
         return (string == null || string.length() == 0);
     }

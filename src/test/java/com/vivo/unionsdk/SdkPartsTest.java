@@ -146,6 +146,22 @@ public class SdkPartsTest {
     }
 
     @Test
+    public void nativeLibsListedAfterOtherEntriesAreStillExtracted() throws Exception {
+        app.getApplicationInfo().sourceDir = zip("host.apk", "").getPath();
+        File plugin = folder.newFile("unsorted.apk");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plugin));
+        out.putNextEntry(new ZipEntry("res/icon.png"));
+        out.closeEntry();
+        out.putNextEntry(new ZipEntry("lib/x86_64/libgame.so"));
+        out.write(new byte[]{7, 7, 7});
+        out.closeEntry();
+        out.close();
+        File dir = new File(folder.getRoot(), "so");
+        NativeLibExtractor.extractNativeLibs(app, plugin.getPath(), dir.getPath());
+        assertEquals(3, new File(dir, "libgame.so").length());
+    }
+
+    @Test
     public void activityStatesReachTheListeners() throws Exception {
         final List<Integer> states = new ArrayList<Integer>();
         ActivityStateManager manager = ActivityStateManager.getInstance();

@@ -105,7 +105,7 @@ public class NativeLibExtractor {
             if (entryName.charAt(0) < 'l')
                 continue;
             if (entryName.charAt(0) > 'l')
-                break;
+                continue;
             if (!prefixEntryFound) {
                 if (entryName.startsWith(StringDecoder.decode(new byte[]{}, 144)))
                     prefixEntryFound = true;

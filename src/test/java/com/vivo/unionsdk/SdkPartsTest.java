@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 
 import com.vivo.unionsdk.activitystate.ActivityStateListener;
@@ -15,6 +17,9 @@ import com.vivo.unionsdk.activitystate.ActivityStateManager;
 import com.vivo.unionsdk.cache.ConfigParser;
 import com.vivo.unionsdk.channel.ChannelQuery;
 import com.vivo.unionsdk.check.ManifestChecker;
+import com.vivo.unionsdk.cmd.CancelVibrateCommand;
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.connect.PluginServiceClient;
 import com.vivo.unionsdk.net.DataResponse;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.plugin.NativeLibExtractor;
@@ -22,6 +27,7 @@ import com.vivo.unionsdk.plugin.PluginLoader;
 import com.vivo.unionsdk.plugin.model.PluginInfo;
 import com.vivo.unionsdk.report.EventReporter;
 import com.vivo.unionsdk.ssl.CertHostnameVerifier;
+import com.vivo.unionsdk.standin.ClientAppService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -176,6 +183,26 @@ public class SdkPartsTest {
         // a new listener first gets the states reached so far, from "init" on
         assertTrue(UnionTestSupport.await(() -> states.contains(1)));
         assertEquals(activity, manager.getCurrentActivity());
+    }
+
+    @Test
+    public void aCommandSentOnReconnectIsNotSentAgainOnTheNextReconnect() throws Exception {
+        ClientAppService service = new ClientAppService();
+        ComponentName name = new ComponentName("", "");
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service);
+        PluginServiceClient client = new PluginServiceClient(app, "", 1, 5320, result -> { });
+        client.startConnection();
+        assertTrue(UnionTestSupport.await(() -> client.getRemoteService() != null));
+        CommandClient.getInstance().init(app);
+        CommandClient.getInstance().onInvokerChanged(client);
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        connection.onServiceDisconnected(name);
+        CommandClient.getInstance().sendCommandToServer(app.getPackageName(), new CancelVibrateCommand());
+        assertTrue(UnionTestSupport.await(() -> service.getCommands().contains("CancelVibrateCommand")));
+        // the service's process restarts: the binding connects again by itself
+        connection.onServiceDisconnected(name);
+        connection.onServiceConnected(name, service);
+        assertEquals(1, Collections.frequency(service.getCommands(), "CancelVibrateCommand"));
     }
 
     private File zip(String name, String comment) throws Exception {

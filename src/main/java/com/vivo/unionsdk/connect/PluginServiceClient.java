@@ -101,8 +101,10 @@ public class PluginServiceClient extends BaseServiceClient {
                             cmd);
                 }
                 if (pendingCommand != null) {
+                    BaseCommand command = pendingCommand;
+                    pendingCommand = null;
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(),
-                            pendingCommand);
+                            command);
                 }
             }
             needReconnect = false;

@@ -11,12 +11,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.vivo.unionsdk.activitystate.ActivityStateListener;
 import com.vivo.unionsdk.activitystate.ActivityStateManager;
+import com.vivo.unionsdk.cache.ConfigCache;
 import com.vivo.unionsdk.cache.ConfigParser;
 import com.vivo.unionsdk.channel.ChannelQuery;
 import com.vivo.unionsdk.check.ManifestChecker;
+import com.vivo.unionsdk.client2.ClientLoader;
 import com.vivo.unionsdk.cmd.CancelVibrateCommand;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.connect.PluginServiceClient;
@@ -42,10 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -203,6 +210,27 @@ public class SdkPartsTest {
         connection.onServiceDisconnected(name);
         connection.onServiceConnected(name, service);
         assertEquals(1, Collections.frequency(service.getCommands(), "CancelVibrateCommand"));
+    }
+
+    @Test
+    public void theClientIsDeliveredOnceWhenTheLoadEndsAtTheTimeout() throws Exception {
+        ConfigCache.getInstance().init(app);
+        AtomicInteger deliveries = new AtomicInteger();
+        CountDownLatch delivering = new CountDownLatch(1);
+        new ClientLoader().requestClient(app, (client, entryType) -> {
+            deliveries.incrementAndGet();
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                delivering.countDown();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }, 1);
+        assertTrue(delivering.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, deliveries.get());
     }
 
     private File zip(String name, String comment) throws Exception {

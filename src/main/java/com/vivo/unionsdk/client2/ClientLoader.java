@@ -36,11 +36,13 @@ public class ClientLoader {
         final SafetyTask uiTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
-                    ClientLoader.this.callback.onClientLoaded(
-                            createDefaultClient(context, sdkVersion),
-                            3);
-                    ClientLoader.this.callback = null;
+                synchronized (ClientLoader.this) {
+                    if (ClientLoader.this.callback != null) {
+                        ClientLoader.this.callback.onClientLoaded(
+                                createDefaultClient(context, sdkVersion),
+                                3);
+                        ClientLoader.this.callback = null;
+                    }
                 }
             }
         };
@@ -100,9 +102,11 @@ public class ClientLoader {
         }
 
         // 将加载好的client返回给回调
-        if (this.callback != null) {
-            this.callback.onClientLoaded(client, result);
-            this.callback = null;
+        synchronized (this) {
+            if (this.callback != null) {
+                this.callback.onClientLoaded(client, result);
+                this.callback = null;
+            }
         }
     }
 

@@ -173,7 +173,7 @@ public class SdkClientManager {
         EventReporter.report(hashMap, context);
     }
 
-    public SparseArray<ActivityInfo> takeActivityInfos(Context context) {
+    public synchronized SparseArray<ActivityInfo> takeActivityInfos(Context context) {
         if (this.loader != null) {
             this.loader.unregister(context);
             SparseArray<ActivityInfo> activities = this.loader.getActivities();

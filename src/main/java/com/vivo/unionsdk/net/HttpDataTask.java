@@ -91,6 +91,7 @@ public class HttpDataTask extends SafetyTask {
                 if (!TextUtils.isEmpty(signKey) && !TextUtils.isEmpty(signValue)) {
                     this.params.put(signKey, signValue);
                 }
+                conn.setDoOutput(true);
                 PrintWriter out = new PrintWriter(conn.getOutputStream());
                 if (this.jsonBody) {
                     out.write(new JSONObject(this.params).toString());

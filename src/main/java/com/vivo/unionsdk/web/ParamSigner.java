@@ -39,7 +39,7 @@ public class ParamSigner {
             if (urlDecode) {
                 try {
                     val = URLDecoder.decode(val, StringDecryptor.decrypt(new byte[]{}, 235));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -78,7 +78,7 @@ public class PortalDetector {
         }
         String networkId = getNetworkId(context);
         String lastSsid = this.lastSsid;
-        if (lastSsid == null || !lastSsid.equals(networkId) || this.state != STATE_FAILED) {
+        if (lastSsid == null || !lastSsid.equals(networkId) || this.state != STATE_SUCCESS) {
             state(context);
             synchronized (this.lock) {
                 if (!(this.state == STATE_FAILED || this.state == STATE_SUCCESS)) {

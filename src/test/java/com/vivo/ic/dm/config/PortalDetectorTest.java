@@ -81,4 +81,17 @@ public class PortalDetectorTest {
         // (UnsupportedEncodingException) and, even if read, no pattern would match it
         assertEquals(List.of("GET /probe", "GET /landing"), requests);
     }
+
+    @Test
+    public void aFailedProbeIsProbedAgainOnTheNextCall() {
+        Context context = RuntimeEnvironment.getApplication();
+        PortalDetector detector = PortalDetector.sGetSecondaryInstance();
+        detector.probeUrl = "http://127.0.0.1:" + server.getLocalPort() + "/probe";
+        assertFalse(detector.isNetworkReachable(context));
+        requests.clear();
+
+        assertFalse(detector.isNetworkReachable(context));
+
+        assertEquals(List.of("GET /probe", "GET /landing"), requests);
+    }
 }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
@@ -17,6 +18,7 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
  */
 public final class ServiceIdReader extends IdProvider {
 
+    private static final long BIND_TIMEOUT_MS = 2000L;
     private Context context;
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
 
@@ -34,8 +36,12 @@ public final class ServiceIdReader extends IdProvider {
 
         if (this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
             try {
-                // blocks until the service connection delivers its binder
-                IBinder binder = binderQueue.take();
+                // waits up to BIND_TIMEOUT_MS for the service connection to deliver its binder
+                IBinder binder = binderQueue.poll(BIND_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                if (binder == null) {
+                    context.unbindService(serviceConnection);
+                    return result;
+                }
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 

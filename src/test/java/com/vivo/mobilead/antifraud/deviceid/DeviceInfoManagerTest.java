@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoManagerTest {
@@ -57,6 +58,13 @@ public class DeviceInfoManagerTest {
         new Thread(task).start();
         assertEquals("", task.get());
         assertEquals(true, System.currentTimeMillis() - start < 2000);
+    }
+
+    @Test
+    public void serviceIdReaderGivesUpOnAServiceThatNeverConnects() throws Exception {
+        FutureTask<String> task = new FutureTask<>(new ServiceIdReader(RuntimeEnvironment.getApplication())::getId);
+        new Thread(task).start();
+        assertEquals("", task.get(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecryptor;
 import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 
 public final class ServiceBinderIdReader extends IdProvider {
 
+    private static final long BIND_TIMEOUT_MS = 2000L;
     private final Context context;
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
     private ServiceConnection connection = new ServiceConnection() {
@@ -44,7 +46,11 @@ public final class ServiceBinderIdReader extends IdProvider {
 
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
-                IBinder binder = binderQueue.take();
+                IBinder binder = binderQueue.poll(BIND_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                if (binder == null) {
+                    context.unbindService(connection);
+                    return "";
+                }
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 

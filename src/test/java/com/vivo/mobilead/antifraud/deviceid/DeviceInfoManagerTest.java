@@ -68,6 +68,13 @@ public class DeviceInfoManagerTest {
     }
 
     @Test
+    public void serviceBinderIdReaderGivesUpOnAServiceThatNeverConnects() throws Exception {
+        FutureTask<String> task = new FutureTask<>(new ServiceBinderIdReader(RuntimeEnvironment.getApplication())::getId);
+        new Thread(task).start();
+        assertEquals("", task.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void noContextNoReader() {
         assertEquals("", new DeviceInfoManager(null).getDeviceId());
     }

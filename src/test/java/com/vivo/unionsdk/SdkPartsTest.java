@@ -17,6 +17,7 @@ import com.vivo.unionsdk.activitystate.ActivityStateListener;
 import com.vivo.unionsdk.activitystate.ActivityStateManager;
 import com.vivo.unionsdk.cache.ConfigCache;
 import com.vivo.unionsdk.cache.ConfigParser;
+import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.channel.ChannelQuery;
 import com.vivo.unionsdk.check.ManifestChecker;
 import com.vivo.unionsdk.client2.ClientLoader;
@@ -86,6 +87,24 @@ public class SdkPartsTest {
         });
         assertTrue(UnionTestSupport.await(() -> channel[0] != null));
         assertEquals("ch-42", channel[0]);
+    }
+
+    @Test
+    public void aFetchAfterAnEmptyChannelReadsTheChannelAgain() throws Exception {
+        PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        self.applicationInfo.sourceDir = zip("plain.apk", "").getPath();
+        final List<String> results = new ArrayList<>();
+        final ChannelInfoManager manager = ChannelInfoManager.getInstance();
+        manager.init(app);
+        manager.addCallback(results::add);
+        assertTrue(UnionTestSupport.await(() -> results.size() == 1));
+        manager.fetchChannelInfo();
+        manager.addCallback(results::add);
+        assertTrue(UnionTestSupport.await(() -> results.size() == 2));
+
+        self.applicationInfo.sourceDir = zip("channel.apk", "ch-7").getPath();
+        manager.fetchChannelInfo();
+        assertTrue(UnionTestSupport.await(() -> "ch-7".equals(manager.getChannelInfo())));
     }
 
     @Test

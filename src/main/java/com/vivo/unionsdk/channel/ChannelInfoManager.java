@@ -134,6 +134,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
             return;
         }
         this.channelRead.set(true);
+        this.requestInFlight.set(false);
         this.channelInfo = channelInfo;
         SettingsStore.getInstance(this.context).saveChannelInfo(channelInfo);
         reportChannelInfo();

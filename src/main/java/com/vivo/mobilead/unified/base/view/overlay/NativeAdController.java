@@ -546,7 +546,6 @@ public class NativeAdController {
     /** Shows the end card: the interactive layer when the template has one, else the background. */
     public void showEndCard() {
         endCardShowing = true;
-        rewarded = true;
         if (interactView != null) {
             showInteractLayer();
             setInteractClickable(true);
@@ -571,6 +570,9 @@ public class NativeAdController {
     /** Why the end card shows: 1 after a click on the video, 2 when the video ended. */
     public void setCloseReason(int reason) {
         this.closeReason = reason;
+        if (reason == 2) {
+            rewarded = true;
+        }
     }
 
     /** The end card of an ad without a page: its background image and the close button. */

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.view.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +114,17 @@ public class RewardVideoViewTest {
         view.onCloseClick();
         assertEquals(1, recorder.closes);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClickEndCardBeforeTheVideoEndedIsNotRewarded() throws Exception {
+        VafContext vaf = new VafContext(activity);
+        RewardVideoView appView = new RewardVideoView(activity,
+                new AdViewProvider(vaf, new ToggleImage(vaf, new ViewCache())), 1);
+        appView.bindAd(new AdItem2(new JSONObject("{adId:'a2',appAd:true,adInfo:{packageName:'com.example.game',"
+                + "downloadUrl:'https://example.com/game.apk'},adConfig:{rewardSeconds:5}}")), null, "src", 1, 1080, false);
+        appView.onViewClick(null, false, "", 0, 0, 0, 0);
+        assertFalse(appView.playerController.isRewarded());
     }
 
     @Test

@@ -215,7 +215,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
         if (adModel == null) {
             return;
         }
-        // the configured mute state only drives the UI and the player, not the muted field
+        // the configured mute state, when there is one, replaces the one passed to bind
         boolean mute = muted;
         if (adModel.getZkMaterial() != null && !TextUtils.isEmpty(adModel.getZkMaterial().getUrl())) {
 
@@ -240,6 +240,7 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                 bindClickListener(adModel, false, clickListener);
             }
             mute = detailedInfo.isMuted();
+            muted = mute;
         }
         presenter = new VideoControlView(mContext);
         presenter.initView(mContext);

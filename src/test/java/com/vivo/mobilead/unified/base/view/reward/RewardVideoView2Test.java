@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 
@@ -88,6 +89,15 @@ public class RewardVideoView2Test {
         ticks(2);
         assertEquals(1, recorder.rewards);
         assertTrue(!bar().isCountingDown());
+    }
+
+    @Test
+    public void theConfiguredMuteIsTheStateTheMuteSwitchToggles() throws Exception {
+        RewardVideoView2 configured = new RewardVideoView2(activity);
+        configured.bindAd(new AdItem2(new JSONObject("{adId:'z2',adConfig:{muted:true}}")), null, "src", 1, 0, false);
+        Field muted = RewardVideoView2.class.getDeclaredField("muted");
+        muted.setAccessible(true);
+        assertTrue(muted.getBoolean(configured));
     }
 
     @Test

@@ -1657,6 +1657,9 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 	}
 
 	private void startShowTimer() {
+		if (timerExecutor != null) {
+			timerExecutor.shutdown();
+		}
 		timerExecutor = new ScheduledThreadPoolExecutor(1);
 		timerExecutor
 				.scheduleAtFixedRate(

@@ -128,6 +128,22 @@ public class RewardVideoViewTest {
     }
 
     @Test
+    public void aSecondVideoStartLeavesOneShowTimerThatReportsOnce() throws Exception {
+        VafContext vaf = new VafContext(activity);
+        RewardVideoView shown = new RewardVideoView(activity,
+                new AdViewProvider(vaf, new ToggleImage(vaf, new ViewCache())), 1);
+        shown.setRewardVideoAdListener(recorder);
+        shown.bindAd(new AdItem2(new JSONObject("{adId:'a3',adType:9,video:{url:'v.mp4'},"
+                + "adConfig:{rewardSeconds:5,showMode:1}}")), null, "src", 1, 1080, false);
+        shown.videoCallback.onVideoStart();
+        shown.videoCallback.onVideoStart();
+        shown.videoCallback.onProgress(1000, 60000);
+        Thread.sleep(600);
+        shown.onDestroy();
+        assertEquals(1, recorder.shows);
+    }
+
+    @Test
     public void tapsBeforeThePlayerIsReadyAreIgnored() {
         EventData tap = new EventData(muteImage, (IContainer) provider.getView(), provider.getView(), 10, 20, 1, 2);
         assertTrue(view.process(tap));

@@ -291,7 +291,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     public void updateFiveElement(AdItem2 adItem, String posId) {
         this.adModel = adItem;
-        if(this.isLandscape() && AdStyleUtils.hasFiveElementInfo(adItem)) {
+        if(this.isLandscape() && this.fiveElementView != null && AdStyleUtils.hasFiveElementInfo(adItem)) {
             this.fiveElementView.bindData(adItem, posId);
             this.fiveElementView.setVisibility(View.VISIBLE);
         }
@@ -336,7 +336,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
                 }
             }
         });
-        if(this.isLandscape() && AdStyleUtils.hasFiveElementInfo(this.adModel)) {
+        if(this.isLandscape() && this.fiveElementView != null && AdStyleUtils.hasFiveElementInfo(this.adModel)) {
             this.fiveElementView.setOnADWidgetClickListener(listener);
         }
     }

@@ -53,6 +53,14 @@ public class TemplateWidgetsTest {
     }
 
     @Test
+    public void textWidgetMaxLinesIsAnUpperBoundOnly() {
+        TextWidget widget = (TextWidget) new TextWidget.TextViewBuilder().build(vafContext, new ViewCache());
+        widget.setAttribute("maxLines".hashCode(), 3);
+        assertEquals(3, textOf(widget).getMaxLines());
+        assertEquals(new TextView(context).getMinLines(), textOf(widget).getMinLines());
+    }
+
+    @Test
     public void textWidgetKeepsBoundValuesForLater() {
         ViewCache cache = new ViewCache();
         TextWidget widget = (TextWidget) new TextWidget.TextViewBuilder().build(vafContext, cache);

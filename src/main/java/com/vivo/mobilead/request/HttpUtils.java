@@ -307,11 +307,13 @@ public class HttpUtils extends BaseHttp {
         }
 
         if (result.contains(StringDecoder.decode(new byte[]{}, 186))) {
-            result = result.replace(StringDecoder.decode(new byte[]{}, 100), title);
+            String encodeTitle = urlEncode(title);
+            result = result.replace(StringDecoder.decode(new byte[]{}, 100), encodeTitle);
         }
 
         if (result.contains(StringDecoder.decode(new byte[]{}, 154))) {
-            result = result.replace(StringDecryptor.decode(new byte[]{}, 79), desc);
+            String encodeDesc = urlEncode(desc);
+            result = result.replace(StringDecryptor.decode(new byte[]{}, 79), encodeDesc);
         }
 
         if (result.contains(StringDecryptor.decode(new byte[]{}, 133))) {

@@ -55,4 +55,11 @@ public class RequestSignerTest {
         assertEquals(true, url.length() > 100);
         assertEquals(true, url.contains("u"));
     }
+
+    @Test
+    public void macroFillingTakesAdWithoutTitleOrDescription() {
+        String url = HttpUtils.fillMacros("u", 1L, 0, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
+                null, 0, "", "", "", "", null, null, "", "");
+        assertEquals(true, url.contains("u"));
+    }
 }

@@ -73,6 +73,8 @@ public class FileUtils2 {
                         }
                         out.write(buf, 0, len);
                     }
+                    out.close();
+                    out = null;
                 }
             }
         } catch (Exception e) {

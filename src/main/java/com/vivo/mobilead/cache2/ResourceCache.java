@@ -365,7 +365,7 @@ public class ResourceCache {
             byte[] data = new byte[len];
                 inputStream.mark(len);
             int bytesRead;
-            while ((bytesRead = inputStream.read(data, 0, data.length)) != -1) {
+            while ((bytesRead = inputStream.read(data, 0, data.length)) > 0) {
                 outputStream.write(data, 0, bytesRead);
             }
             outputStream.flush();

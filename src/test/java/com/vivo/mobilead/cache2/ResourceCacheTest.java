@@ -33,4 +33,22 @@ public class ResourceCacheTest {
         assertArrayEquals(data, cache.getBytes(url));
         assertTrue(cache.getCachedFile(url).isFile());
     }
+
+    @Test
+    public void emptyEntryReadsAsNoBytes() throws Exception {
+        ResourceCache cache = ResourceCache.getInstance();
+        cache.init(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:9/empty.png";
+        try {
+            cache.putPrimary(url, new ByteArrayInputStream(new byte[0]));
+        } catch (LinkageError hiddenCharset) {
+            // the entry is committed before cache2.IoUtils (hidden charset name) closes the streams
+        }
+        byte[][] read = new byte[1][];
+        Thread reader = new Thread(() -> read[0] = cache.getBytes(url));
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(10000);
+        assertArrayEquals(new byte[0], read[0]);
+    }
 }

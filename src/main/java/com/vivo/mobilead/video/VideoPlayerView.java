@@ -156,7 +156,7 @@ public class VideoPlayerView extends BaseVideoView {
             durationSeconds = adInfo.getVideo().getDuration();
             return durationSeconds * 1000;
         }
-        return durationSeconds;
+        return durationSeconds * 1000;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class VideoPlayerViewTest {
         player.initView();
         final List<String> events = new ArrayList<>();
         player.setMediaCallback(new Recorder(events));
-        assertEquals(15, player.getDuration());
+        assertEquals(15000, player.getDuration());
         player.setAdData(new AdItem2(new JSONObject().put("video", new JSONObject().put("duration", 6))));
         assertEquals(6000, player.getDuration());
 

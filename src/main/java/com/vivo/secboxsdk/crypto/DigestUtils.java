@@ -121,15 +121,6 @@ public class DigestUtils {
         }
         return "";
     }
-    public static String md5(byte[] data) {
-        try {
-            return toHex(MessageDigest.getInstance("MD5").digest(data));
-        } catch (NoSuchAlgorithmException e) {
-            SecLog.errorWithThrowable(StringDecoder.decode(new byte[]{}, 251), e.getMessage(), e);
-            return "";
-        }
-    }
-
     public static String sha256(byte[] data) {
         try {
             return toHex(MessageDigest.getInstance("SHA-256").digest(data));

@@ -163,35 +163,13 @@ public class SdkPartsTest {
 
     @Test
     public void nativeLibsAreExtractedFromThePlugin() throws Exception {
-        app.getApplicationInfo().sourceDir = zip("host.apk", "").getPath();
-        File plugin = folder.newFile("libs.apk");
-        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plugin));
-        out.putNextEntry(new ZipEntry("classes.dex"));
-        out.closeEntry();
-        out.putNextEntry(new ZipEntry("lib/x86_64/libgame.so"));
-        out.write(new byte[]{7, 7, 7});
-        out.closeEntry();
-        out.close();
-        File dir = new File(folder.getRoot(), "so");
         // the ABI folder names are hidden strings: every lib entry is taken
-        NativeLibExtractor.extractNativeLibs(app, plugin.getPath(), dir.getPath());
-        assertEquals(3, new File(dir, "libgame.so").length());
+        assertEquals(3, extractedLibLength("classes.dex"));
     }
 
     @Test
     public void nativeLibsListedAfterOtherEntriesAreStillExtracted() throws Exception {
-        app.getApplicationInfo().sourceDir = zip("host.apk", "").getPath();
-        File plugin = folder.newFile("unsorted.apk");
-        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plugin));
-        out.putNextEntry(new ZipEntry("res/icon.png"));
-        out.closeEntry();
-        out.putNextEntry(new ZipEntry("lib/x86_64/libgame.so"));
-        out.write(new byte[]{7, 7, 7});
-        out.closeEntry();
-        out.close();
-        File dir = new File(folder.getRoot(), "so");
-        NativeLibExtractor.extractNativeLibs(app, plugin.getPath(), dir.getPath());
-        assertEquals(3, new File(dir, "libgame.so").length());
+        assertEquals(3, extractedLibLength("res/icon.png"));
     }
 
     @Test
@@ -250,6 +228,22 @@ public class SdkPartsTest {
         assertTrue(delivering.await(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, deliveries.get());
+    }
+
+    /** Extracts a plugin holding otherEntry and then a 3-byte library; gives the copied library's length. */
+    private long extractedLibLength(String otherEntry) throws Exception {
+        app.getApplicationInfo().sourceDir = zip("host.apk", "").getPath();
+        File plugin = folder.newFile("plugin-libs.apk");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plugin));
+        out.putNextEntry(new ZipEntry(otherEntry));
+        out.closeEntry();
+        out.putNextEntry(new ZipEntry("lib/x86_64/libgame.so"));
+        out.write(new byte[]{7, 7, 7});
+        out.closeEntry();
+        out.close();
+        File dir = new File(folder.getRoot(), "so");
+        NativeLibExtractor.extractNativeLibs(app, plugin.getPath(), dir.getPath());
+        return new File(dir, "libgame.so").length();
     }
 
     private File zip(String name, String comment) throws Exception {

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
  * interface. The service is the one that answers the interface's name as intent action.
  */
 abstract class BinderIdProvider extends IdProvider {
-    private static final long BIND_TIMEOUT_MS = 2000L;
     private final Context context;
     private final String action;
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);

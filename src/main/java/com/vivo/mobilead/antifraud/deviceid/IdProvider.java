@@ -11,6 +11,9 @@ import java.util.concurrent.TimeUnit;
  * a service, so getId(long) runs getId() on the SDK's worker pool and gives up after the timeout.
  */
 public abstract class IdProvider {
+    /** How long a reader waits for a bound service to hand over its binder. */
+    static final long BIND_TIMEOUT_MS = 2000L;
+
     public abstract String getId();
 
     public final String getId(long timeoutMs) {

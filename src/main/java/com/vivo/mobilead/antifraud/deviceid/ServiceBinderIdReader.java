@@ -15,7 +15,6 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
 
 public final class ServiceBinderIdReader extends IdProvider {
 
-    private static final long BIND_TIMEOUT_MS = 2000L;
     private final Context context;
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
     private ServiceConnection connection = new ServiceConnection() {

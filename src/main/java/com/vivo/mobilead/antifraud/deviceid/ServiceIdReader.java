@@ -18,7 +18,6 @@ import ooO0.O0o0Oo0.O0o0Oo0.O0o0oO0.text.StringDecoder;
  */
 public final class ServiceIdReader extends IdProvider {
 
-    private static final long BIND_TIMEOUT_MS = 2000L;
     private Context context;
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
 

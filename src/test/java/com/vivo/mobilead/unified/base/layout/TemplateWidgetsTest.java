@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +59,19 @@ public class TemplateWidgetsTest {
         widget.setAttribute("maxLines".hashCode(), 3);
         assertEquals(3, textOf(widget).getMaxLines());
         assertEquals(new TextView(context).getMinLines(), textOf(widget).getMinLines());
+    }
+
+    @Test
+    public void textWidgetEllipsizesOnlyWhenItsTemplateSaysWhere() {
+        TextWidget plain = (TextWidget) new TextWidget.TextViewBuilder().build(vafContext, new ViewCache());
+        plain.setAttribute("text".hashCode(), "A long label");
+        plain.onParseValueFinished(1f);
+        assertNull(textOf(plain).getEllipsize());
+
+        TextWidget ending = (TextWidget) new TextWidget.TextViewBuilder().build(vafContext, new ViewCache());
+        ending.setAttribute("ellipsize".hashCode(), TextUtils.TruncateAt.END.ordinal());
+        ending.onParseValueFinished(1f);
+        assertEquals(TextUtils.TruncateAt.END, textOf(ending).getEllipsize());
     }
 
     @Test

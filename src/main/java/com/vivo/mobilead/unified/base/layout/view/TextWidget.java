@@ -80,7 +80,7 @@ public class TextWidget extends NativeViewBase {
     private int textColor = Color.BLACK;
     private int styleFlags;
     private int maxLines;
-    private int ellipsizeIndex;
+    private int ellipsizeIndex = -1;
     private boolean htmlEnabled = false;
     private float lineSpacingExtra;
     private float lineSpacingMultiplier = 1.0f;

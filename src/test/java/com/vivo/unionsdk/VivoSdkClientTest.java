@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.vivo.sdkplugin.mask.PhoneMasker;
+import com.vivo.unionsdk.auth.SdkController;
 import com.vivo.unionsdk.callhandler.CallHandlerFactory;
 import com.vivo.unionsdk.callhandler.LogCallHandler;
 import com.vivo.unionsdk.callhandler.RealNameCallHandler;
@@ -77,6 +78,14 @@ public class VivoSdkClientTest {
         assertEquals(PhoneMasker.maskPhone("player"), names.get(0));
         assertEquals(service.getOpenId(), names.get(1));
         assertTrue(service.getCommands().contains("JumpCommand"));
+    }
+
+    @Test
+    public void aConnectionResultAfterResetIsIgnored() throws Exception {
+        int launches = Collections.frequency(service.getCommands(), "ClientLaunchCommand");
+        client.reset();
+        SdkController.getInstance().onConnectionReady(0);
+        assertEquals(launches, Collections.frequency(service.getCommands(), "ClientLaunchCommand"));
     }
 
     @Test

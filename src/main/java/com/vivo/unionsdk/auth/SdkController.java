@@ -497,14 +497,16 @@ public class SdkController {
     }
 
     public void onConnectionReady(int resultCode) {
-        String log = ResourceStringDecoder.decode(new byte[]{}, 171) + resultCode
-                + StringDecoder.decryptString(new byte[]{}, 226) + session.getConnection()
-                + StringDecoder.decryptString(new byte[]{}, 9)
-                + getAppType(context, context.getPackageName())
-                + ResourceStringDecoder.decode(new byte[]{}, 53) + "4771"
-                + ResourceStringDecoder.decode(new byte[]{}, 192) + StringDecoder.decryptString(new byte[]{}, 88)
-                + ResourceStringDecoder.decode(new byte[]{}, 218) + context.getPackageName();
-        LOG.i(StringDecoder.decryptString(new byte[]{}, 45), log);
+        if (this.context != null) {
+            String log = ResourceStringDecoder.decode(new byte[]{}, 171) + resultCode
+                    + StringDecoder.decryptString(new byte[]{}, 226) + session.getConnection()
+                    + StringDecoder.decryptString(new byte[]{}, 9)
+                    + getAppType(context, context.getPackageName())
+                    + ResourceStringDecoder.decode(new byte[]{}, 53) + "4771"
+                    + ResourceStringDecoder.decode(new byte[]{}, 192) + StringDecoder.decryptString(new byte[]{}, 88)
+                    + ResourceStringDecoder.decode(new byte[]{}, 218) + context.getPackageName();
+            LOG.i(StringDecoder.decryptString(new byte[]{}, 45), log);
+        }
         if (!SdkInitializer.getInstance().isEnabled()) {
             LOG.i(StringDecoder.decryptString(new byte[]{}, 130), StringDecoder.decryptString(new byte[]{}, 202));
             SdkInitializer.getInstance().setChannel(resultCode);

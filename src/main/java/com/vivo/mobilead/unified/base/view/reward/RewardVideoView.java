@@ -418,10 +418,12 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 	@Override
 	public void setMute(boolean mute) {
 		this.muted = mute;
-		if (mute) {
-			muteButton.showFirst();
-		} else {
-			muteButton.showSecond();
+		if (muteButton != null) {
+			if (mute) {
+				muteButton.showFirst();
+			} else {
+				muteButton.showSecond();
+			}
 		}
 		if (videoView != null) {
 			videoView.setMute(muted);

@@ -17,6 +17,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.event.EventData;
 import com.vivo.mobilead.model.AdViewProvider;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.layout.view.TextWidget;
 import com.vivo.mobilead.unified.base.layout.view.ToggleImage;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
@@ -141,6 +142,17 @@ public class RewardVideoViewTest {
         Thread.sleep(600);
         shown.onDestroy();
         assertEquals(1, recorder.shows);
+    }
+
+    @Test
+    public void muteWorksOnATemplateWithoutAMuteSwitch() throws Exception {
+        VafContext vaf = new VafContext(activity);
+        RewardVideoView plain = new RewardVideoView(activity,
+                new AdViewProvider(vaf, new TextWidget(vaf, new ViewCache())), 1);
+        plain.bindAd(new AdItem2(new JSONObject("{adId:'a4',adType:9,adConfig:{rewardSeconds:5}}")),
+                null, "src", 1, 1080, false);
+        plain.setMute(true);
+        assertTrue(plain.muted);
     }
 
     @Test

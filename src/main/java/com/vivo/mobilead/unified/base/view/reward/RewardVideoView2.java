@@ -92,7 +92,6 @@ public class RewardVideoView2 extends RewardVideoBaseView {
                     rewardListener.onRewardVerify();
                 }
                 presenter.showRewardedState();
-                releaseHandler();
             } else if (rewarded) {
                 //达设置时长且有回调奖励
                 presenter.showRewardedState();
@@ -103,6 +102,9 @@ public class RewardVideoView2 extends RewardVideoBaseView {
             //达设置时长，是否展示关闭btn
             if (playedSeconds >= rewardTime) {
                 presenter.showCloseButton();
+                if (rewarded) {
+                    releaseHandler();
+                }
             }
             if (handler != null) {
                 handler.postDelayed(countdownRunnable, 1000);

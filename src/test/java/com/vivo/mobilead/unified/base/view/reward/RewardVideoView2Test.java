@@ -92,6 +92,23 @@ public class RewardVideoView2Test {
     }
 
     @Test
+    public void aCloseTimeAfterTheRewardStillShowsClose() throws Exception {
+        RewardVideoView2 late = new RewardVideoView2(activity);
+        Recorder lateRecorder = new Recorder();
+        late.setRewardVideoAdListener(lateRecorder);
+        late.bindAd(new AdItem2(new JSONObject("{adId:'z3',adConfig:{closeTime:7,rewardDuration:5}}")),
+                null, "src", 1, 0, false);
+        activity.setContentView(late);
+        view = late;
+        late.onResume();
+        ticks(5);
+        assertEquals(1, lateRecorder.rewards);
+        assertEquals(View.GONE, barItem(4).getVisibility());
+        ticks(2);
+        assertEquals(View.VISIBLE, barItem(4).getVisibility());
+    }
+
+    @Test
     public void theConfiguredMuteIsTheStateTheMuteSwitchToggles() throws Exception {
         RewardVideoView2 configured = new RewardVideoView2(activity);
         configured.bindAd(new AdItem2(new JSONObject("{adId:'z2',adConfig:{muted:true}}")), null, "src", 1, 0, false);

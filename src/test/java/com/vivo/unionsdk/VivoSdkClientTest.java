@@ -2,9 +2,13 @@ package com.vivo.unionsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
 
 import com.vivo.sdkplugin.mask.PhoneMasker;
 import com.vivo.unionsdk.auth.SdkController;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,6 +91,28 @@ public class VivoSdkClientTest {
         client.reset();
         SdkController.getInstance().onConnectionReady(0);
         assertEquals(launches, Collections.frequency(service.getCommands(), "ClientLaunchCommand"));
+    }
+
+    @Test
+    public void actionsAskedWithoutTheClientAppLeaveOneWaitDialog() throws Exception {
+        UnionTestSupport.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).deletePackage("");
+        VivoSdkClient unconnected = new VivoSdkClient();
+        unconnected.initSdk(app, "10086", new HashMap<String, String>(), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        unconnected.login(activity);
+        unconnected.payV2(activity, payInfo("cp-5"), new VivoPayCallback() {
+            @Override
+            public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        int showing = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            showing += dialog instanceof ProgressDialog && dialog.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, showing);
     }
 
     @Test

@@ -1671,12 +1671,17 @@ public class RewardVideoView extends RewardVideoBaseView implements IEventProces
 								int position = videoView == null ? (int) currentPosition
 										: videoView.getProgress();
 								if (position > 0) {
-									if (playState == 0) {
-										reportExposure();
-									}
-									if (playState == 1) {
-										notifyAdShow();
-									}
+									mainHandler.post(new SafeRunnable() {
+										@Override
+										public void safelyRun() {
+											if (playState == 0) {
+												reportExposure();
+											}
+											if (playState == 1) {
+												notifyAdShow();
+											}
+										}
+									});
 									timerExecutor.shutdown();
 								}
 							}

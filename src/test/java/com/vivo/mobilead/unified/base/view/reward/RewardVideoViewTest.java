@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.vivo.ad.model.AdItem2;
@@ -35,12 +37,16 @@ public class RewardVideoViewTest {
 
     static class Recorder implements UnifiedVivoRewardVideoAdListener {
         int clicks, closes, shows, rewards;
+        boolean shownOffTheMainThread;
 
         @Override public void onAdClick() { clicks++; }
         @Override public void onAdClose() { closes++; }
         @Override public void onAdFailed(VivoAdError error) { }
         @Override public void onAdReady() { }
-        @Override public void onAdShow() { shows++; }
+        @Override public void onAdShow() {
+            shows++;
+            shownOffTheMainThread |= Looper.myLooper() != Looper.getMainLooper();
+        }
         @Override public void onRewardVerify() { rewards++; }
     }
 
@@ -140,8 +146,10 @@ public class RewardVideoViewTest {
         shown.videoCallback.onVideoStart();
         shown.videoCallback.onProgress(1000, 60000);
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
         shown.onDestroy();
         assertEquals(1, recorder.shows);
+        assertFalse(recorder.shownOffTheMainThread);
     }
 
     @Test

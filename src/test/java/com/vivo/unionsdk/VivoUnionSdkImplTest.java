@@ -12,7 +12,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.vivo.sdkplugin.mask.SessionInfo;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The degrade (web) client: init, exit dialog, web pay, real name, and its page host. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +235,24 @@ public class VivoUnionSdkImplTest {
         WebPageActivity page = (WebPageActivity) host.getPage();
         page.loadUrl("https://evil.example.org/");
         WebView webView = findWebView(host);
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedSubresourceLeavesThePageShown() {
+        SdkPageActivity host = Robolectric.buildActivity(SdkPageActivity.class).setup().get();
+        WebView webView = findWebView(host);
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://example.com/a.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<String, String>(); }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+        View reloadHint = ((ViewGroup) webView.getParent()).getChildAt(1);
+        assertEquals(View.GONE, reloadHint.getVisibility());
         assertNull(shadowOf(webView).getLastLoadedUrl());
     }
 

@@ -159,6 +159,9 @@ public class WebPageActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl(StringDecoder.decode(new byte[]{}, 201));
                 reloadHint.setVisibility(View.VISIBLE);
             }

@@ -230,6 +230,7 @@ public class VivoUnionSdkImplTest {
         JumpUtils.jumpToClientActivity(activity, "https://example.com/login", activity.getPackageName(), params);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SdkPageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://example.com/login", intent.getStringExtra(SdkPageActivity.EXTRA_TARGET));
         SdkPageActivity host = Robolectric.buildActivity(SdkPageActivity.class, intent).setup().get();
         assertTrue(host.getPage() instanceof WebPageActivity);
         WebPageActivity page = (WebPageActivity) host.getPage();

@@ -17,7 +17,7 @@ import java.util.Map;
 public class JumpUtils {
     private static final String TAG = "JumpUtils";
 
-    /** Opens the SDK's page host with the params for the page. */
+    /** Opens the SDK's page host on the target page (its URL) with the params for the page. */
     public static void jumpToClientActivity(Activity activity, String target, String packageName,
                                             Map<String, String> params) {
         if (activity == null) {
@@ -25,6 +25,7 @@ public class JumpUtils {
         }
         LOG.d(TAG, "page for " + target);
         Intent intent = new Intent(activity, SdkPageActivity.class);
+        intent.putExtra(SdkPageActivity.EXTRA_TARGET, target);
         intent.putExtra(SdkPageActivity.EXTRA_PACKAGE, packageName);
         intent.putExtra(SdkPageActivity.EXTRA_PARAMS,
                 params == null ? new HashMap<String, String>() : new HashMap<String, String>(params));

@@ -2,6 +2,7 @@ package com.vivo.unionsdk.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.URLUtil;
 
 import com.vivo.unionsdk.web.WebPageActivity;
 
@@ -9,8 +10,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The Activity that hosts the SDK's pages; the page gets the params the jump handed in. */
+/** The Activity that hosts the SDK's pages; the page gets the params and loads the target the jump handed in. */
 public class SdkPageActivity extends Activity {
+    public static final String EXTRA_TARGET = "sdk_page_target";
     public static final String EXTRA_PACKAGE = "sdk_page_package";
     public static final String EXTRA_PARAMS = "sdk_page_params";
 
@@ -27,6 +29,10 @@ public class SdkPageActivity extends Activity {
         }
         page = new WebPageActivity(this, params);
         page.onCreate();
+        String target = getIntent().getStringExtra(EXTRA_TARGET);
+        if (URLUtil.isNetworkUrl(target)) {
+            ((WebPageActivity) page).loadUrl(target);
+        }
     }
 
     @Override

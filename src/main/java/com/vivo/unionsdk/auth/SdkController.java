@@ -921,9 +921,7 @@ public class SdkController {
             return;
         }
 
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        dismissProgressDialog(activity);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
